@@ -1,0 +1,76 @@
+package com.dorrevan.myapplication.ktext
+
+import com.almevo.utils.ToastUtils
+import java.math.BigDecimal
+
+/**
+ * This does nothing. Only toastW and toastS show messages.
+ */
+fun toast(msg: Any) {}
+
+fun toastW(msg: Any?) {
+    ToastUtils.w(msg)
+}
+
+fun toastS(msg: Any?) {
+    ToastUtils.success(msg)
+}
+
+/**
+ * Null or empty gives 0.0, but other non-numeric text throws NumberFormatException.
+ */
+fun String?.toDoubleOr0(): Double {
+    if (this.isNullOrEmpty()) return 0.0
+    return this.toDouble()
+}
+
+fun String?.toIntOr0(): Int {
+    if (this.isNullOrEmpty()) return 0
+    return this.toInt()
+}
+
+fun Int.toStringOrEmpty(): String {
+    if (this == 0) return ""
+    return BigDecimal(this).toString()
+}
+
+/**
+ * BigDecimal(double) shows the exact binary value, so 0.1 prints with many extra digits.
+ */
+fun Double.toStringOrEmpty(): String {
+    if (this == 0.0) return ""
+    return BigDecimal(this).toString()
+}
+
+/**
+ * Both factors are rounded to two decimals, then the product is rounded away from zero to a whole
+ * number: 2.5 × 1.333 → 2.50 × 1.33 = 3.325 → 4.
+ */
+fun Double.multiply(value: Number?): Double {
+    val d1 = BigDecimal(String.format("%.2f", this))
+    val d2 = BigDecimal(String.format("%.2f", value?.toDouble() ?: 0.0))
+    return d1.multiply(d2).setScale(0, BigDecimal.ROUND_UP).toDouble()
+}
+
+fun Double.multiply(value: Double): String {
+    val d1 = BigDecimal(String.format("%.2f", this))
+    val d2 = BigDecimal(String.format("%.2f", value))
+    return d1.multiply(d2).setScale(0, BigDecimal.ROUND_UP).toString()
+}
+
+fun Double.toStringNotE(): String {
+    return BigDecimal(this).toString()
+}
+
+fun String?.toBigDecimalNotNull(): BigDecimal {
+    if (this.isNullOrEmpty()) return BigDecimal("0")
+    return BigDecimal(this)
+}
+
+/**
+ * Only "0", "0.0" and "0.00" count as zero, while "0.000" does not.
+ */
+fun String?.isAmount0(): Boolean {
+    if (this.isNullOrEmpty()) return true
+    return this == "0" || this == "0.0" || this == "0.00"
+}

@@ -1,0 +1,138 @@
+package com.dorrevan.myapplication.ui.informationService;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.dorrevan.myapplication.BaseWorkFragment;
+import com.dorrevan.myapplication.R;
+import com.dorrevan.myapplication.net.Api;
+import com.dorrevan.myapplication.net.JNet;
+import com.dorrevan.myapplication.ui.informationService.adapter.MineInformationAdapter;
+import com.dorrevan.myapplication.ui.informationService.bean.InformationBean;
+import com.almevo.base.EventMgsBean;
+import com.almevo.widget.JRecyclerView;
+import com.kongzue.baseframework.interfaces.Layout;
+import com.kongzue.baseframework.interfaces.SwipeBack;
+import com.kongzue.baseframework.util.JumpParameter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Tab 0 of MineInformationActivity. It lists the user's own items with mySelfType 0.
+ */
+@Layout(R.layout.activity_mine_post)
+@SwipeBack(true)
+public class MinePostFragment extends BaseWorkFragment implements OnRefreshLoadMoreListener {
+
+    @BindView(R.id.rv)
+    JRecyclerView rv;
+    @BindView(R.id.smartRefreshLayout)
+    SmartRefreshLayout smartRefreshLayout;
+
+    MineInformationAdapter informationAdapter;
+
+    int page=1;
+
+    @Override
+    public void initViews() {
+        // The adapter starts empty; rows come from the first response.
+        informationAdapter=new MineInformationAdapter(R.layout.item_mine_information_list,null);
+        rv.setAdapter(informationAdapter);
+    }
+
+    /**
+     * Loads page 'page' and replaces the list. onRefresh sets page to 1 before calling this.
+     */
+    @Override
+    public void initDatas() {
+        Map map=new HashMap();
+        map.put("mySelfType",0);
+        map.put("pageNo",page);
+        map.put("pageSize",10);
+
+        JNet.INSTANCE.rNet(Api.INSTANCE().getSelfList(map), this, new Function1() {
+            @Override
+            public Object invoke(Object o) {
+                InformationBean bean=(InformationBean)o;
+                smartRefreshLayout.finishRefresh();
+                // Replacing the rows drops any pages that loadMore appended.
+                informationAdapter.setNewInstance(bean.getRecords());
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void setEvents() {
+        // Both pull-to-refresh and load-more callbacks are routed to this fragment.
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        informationAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                JumpParameter jumpParameter=new JumpParameter();
+                // position indexes the adapter's current data. The id and review count are
+                // forwarded to PostDetailActivity.
+                String id=informationAdapter.getData().get(position).getId();
+                String reviewNum=informationAdapter.getData().get(position).getReviewCount();
+
+                jumpParameter.put("informationId",id);
+                jumpParameter.put("reviewSum",reviewNum);
+                jump(PostDetailActivity.class,jumpParameter);
+
+            }
+        });
+    }
+
+    @Override
+    public void onReceiveEvent(EventMgsBean eventMgsBean) {
+        // 1000: list refresh event
+        if (eventMgsBean.getKey()==1000){
+            // The reload uses whatever value page currently holds.
+            initDatas();
+        }
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+
+        loadMore();
+
+    }
+    private void loadMore() {
+        // The page is incremented before the request, so from page 1 the first load-more sends
+        // pageNo 2.
+        page++;
+        Map map=new HashMap();
+        map.put("mySelfType",0);
+        map.put("pageNo",page);
+        map.put("pageSize",10);
+
+        JNet.INSTANCE.rNet(Api.INSTANCE().getSelfList(map), this, new Function1() {
+            @Override
+            public Object invoke(Object o) {
+                InformationBean bean=(InformationBean)o;
+                smartRefreshLayout.finishLoadMore();
+                // addData appends the new page after the existing rows.
+                informationAdapter.addData(bean.getRecords());
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        page=1;
+        initDatas();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorrevan.myapplication.ui.mine.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public  class  GoodsBean{
+}

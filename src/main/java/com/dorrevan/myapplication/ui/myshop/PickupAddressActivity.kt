@@ -1,0 +1,82 @@
+package com.dorrevan.myapplication.ui.myshop
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import com.dorrevan.myapplication.R
+import com.dorrevan.myapplication.net.Api
+import com.dorrevan.myapplication.net.JNet
+import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
+import com.dorrevan.myapplication.ui.myshop.adapter.PickupAddressAdapter
+import com.almevo.base.EventMgsBean
+import kotlinx.android.synthetic.main.activity_pickup_address.*
+
+import java.io.Serializable
+
+/**
+ * 取货地址列表
+ */
+class PickupAddressActivity : CommonHeaderActivity() {
+
+    /**
+     * Both overloads use request code 102. Without a city, "cityId" is sent as an empty string.
+     */
+    companion object {
+        fun launch(activity: Activity) {
+            val i = Intent(activity, PickupAddressActivity::class.java)
+            i.putExtra("cityId","")
+            activity.startActivityForResult(i,102)
+        }
+        fun launch(activity: Activity,cityId:Int) {
+            val i = Intent(activity, PickupAddressActivity::class.java)
+            i.putExtra("cityId","$cityId")
+            activity.startActivityForResult(i,102)
+        }
+    }
+
+    val adapter by lazy {
+        PickupAddressAdapter()
+    }
+    override fun onCreateView(savedInstanceState: Bundle?) {
+        addContentView(R.layout.activity_pickup_address)
+    }
+
+    override fun initLayout() {
+        setTitle("取货地址")
+        setRight("添加取货地址") {
+            AddOrEditPickupAddressActivity.add(mActivity)
+        }
+        jRecyclerView.setAdapter(adapter)
+        // Tapping a row returns that item to the caller under "DATA" with RESULT_OK. The item must
+        // be Serializable for the cast.
+        adapter.setOnItemClickListener { _, _, position ->
+            val o = Intent()
+            o.putExtra("DATA",adapter.data[position] as Serializable)
+            setResult(Activity.RESULT_OK,o)
+            finishActivity()
+        }
+        requestData()
+    }
+
+    fun requestData(){
+        // Loads one page of up to 200 addresses. setNewInstance replaces the list rather than
+        // appending to it.
+        JNet.rNet(Api.INSTANCE().pickupinfoPage(mapOf(
+                "pageNo" to "1",
+                "pageSize" to "200",
+                "cityId" to intent.getStringExtra("cityId")
+        )),this){
+            adapter.setNewInstance(it.pickupList)
+        }
+    }
+
+    /**
+     * Event key 1000 reloads the list while this screen stays open.
+     */
+    override fun onReceiveEvent(event: EventMgsBean) {
+        if(event.key == 1000){
+            requestData()
+        }
+    }
+}

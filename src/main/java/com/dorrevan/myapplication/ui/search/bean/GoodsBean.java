@@ -1,0 +1,4 @@
+package com.dorrevan.myapplication.ui.search.bean;
+
+public  class  GoodsBean{
+}
