@@ -213,9 +213,9 @@ public class AppManager {
      * 全局事件发送
      */
     public <T extends BaseToolsActivity> void sendGlobalEvent(int eventBean) {
-        // Broadcast with action "demoapp" and the int under extra "key". Receivers must register
-        // for that action to get it.
-        Intent intent = new Intent("demoapp");
+        // Broadcast with action "almevo", the action BaseToolsActivity listens for, and the int
+        // under extra "key". Limited to this app's package, so the unexported receivers get it.
+        Intent intent = new Intent("almevo").setPackage(BaseApplication.getInstance().getPackageName());
         intent.putExtra("key", eventBean);
         BaseApplication.getInstance().sendBroadcast(intent);
     }

@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -78,8 +79,10 @@ public class BaseToolsActivity extends SwipeBackActivity implements ActivityHelp
     private void initEvent() {
         // Not exported, so other apps cannot deliver to this receiver. It is unregistered in
         // onDestroy.
-        ContextCompat.registerReceiver(this, mEventReceiver, new IntentFilter("almevo"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(mEventReceiver, new IntentFilter("almevo"), RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(mEventReceiver, new IntentFilter("almevo"));
     }
 
     /**

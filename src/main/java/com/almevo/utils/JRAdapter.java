@@ -29,6 +29,10 @@ public abstract class JRAdapter<T> extends BaseQuickAdapter<T, JRAdapter.ViewHol
         super(layoutResId, data);
     }
 
+    public JRAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
     @Override
     protected ViewHolder createBaseViewHolder(View view) {
         // Auto-sizing runs once per holder at creation, not on every bind.
@@ -46,7 +50,7 @@ public abstract class JRAdapter<T> extends BaseQuickAdapter<T, JRAdapter.ViewHol
         @NonNull
         @UiThread
         @Override
-        public BaseViewHolder setText(int viewId, int strId) {
+        public ViewHolder setText(int viewId, int strId) {
             // If strId is not a string resource, the number itself is shown, so setText(id, 5)
             // shows "5".
             try {
@@ -54,6 +58,13 @@ public abstract class JRAdapter<T> extends BaseQuickAdapter<T, JRAdapter.ViewHol
             } catch (Resources.NotFoundException notFoundException) {
                 super.setText(viewId, String.valueOf(strId));
             }
+            return this;
+        }
+
+        @NonNull
+        @Override
+        public ViewHolder setText(int viewId, @Nullable CharSequence value) {
+            super.setText(viewId, value);
             return this;
         }
 
@@ -77,13 +88,14 @@ public abstract class JRAdapter<T> extends BaseQuickAdapter<T, JRAdapter.ViewHol
             return getView(viewId);
         }
 
-        public void setImageUrl(int viewId, String url) {
-            setImageUrl(viewId, url, 0);
+        public ViewHolder setImageUrl(int viewId, String url) {
+            return setImageUrl(viewId, url, 0);
         }
 
-        public void setImageUrl(int viewId, String url, int imgRes) {
+        public ViewHolder setImageUrl(int viewId, String url, int imgRes) {
             RequestOptions ro = new RequestOptions().error(R.drawable.icon_fail).placeholder(imgRes);
             Glide.with(itemView).load(url).apply(ro).into(this.getIV(viewId));
+            return this;
         }
 
         public void setOnClickListener(int viewId, View.OnClickListener l) {

@@ -1,5 +1,6 @@
 package com.almevo.utils;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.view.View;
 
@@ -12,6 +13,11 @@ public abstract class JRMoreAdapter<T extends MultiItemEntity> extends BaseMulti
     public JRMoreAdapter() {
         // Starts with no data; items are supplied later.
         super(null);
+    }
+
+    /** Shows this adapter in recyclerView, unless it already does. */
+    public void setRecyclerView(RecyclerView recyclerView) {
+        if (getRecyclerViewOrNull() != recyclerView) recyclerView.setAdapter(this);
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.dorrevan.myapplication.ktext
 
 import com.almevo.utils.ToastUtils

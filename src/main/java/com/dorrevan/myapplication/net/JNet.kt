@@ -11,23 +11,27 @@ import io.reactivex.Observable
 * 请求网络装箱，进行自动解箱
 * */
 object JNet {
+    /** The same call as rNet(observable, view, success), as an extension of the request. */
+    @JvmName("rNetOf")
+    inline fun <T> Observable<BaseData<T>?>.rNet(view: BaseView, crossinline success: (T) -> Unit) = rNet(this, view, success)
+
     /*
     * 对象
     * */
-    inline fun <V : BaseView, T> rNet(
+    inline fun <T> rNet(
         observable: Observable<BaseData<T>?>,
-        view: V,
-        crossinline block: (T?) -> Unit
+        view: BaseView,
+        crossinline success: (T) -> Unit
     ) {
         // The first overload never shows loading, but every outcome still hides it.
         observable.compose(RxScheduler.Obs_io_main())
             .`as`(view.bindAutoDispose())
             .subscribe({ t: BaseData<T>? ->
                 if ("000" == t!!.code) {
-                    // Loading is hidden before block runs, so a loading state that block starts
+                    // Loading is hidden before success runs, so a loading state that success starts
                     // again is not hidden at once.
                     view.onHideLoading()
-                    block(t.data)
+                    success(t.data as T)
                 } else if ("999" == t.code) {
                     view.onHideLoading()
                     view.toLogin()
@@ -47,14 +51,14 @@ object JNet {
     * */
     inline fun <T> rNet(
         observable: Observable<BaseData<T>?>,
-        crossinline block: (T?) -> Unit
+        crossinline success: (T) -> Unit
     ) {
         // This overload has no view, so it shows no loading and reports no failure: non-"000"
         // codes are dropped and errors are only logged.
         observable.compose(RxScheduler.Obs_io_main())
             .subscribe({ t: BaseData<T>? ->
                 if ("000" == t!!.code) {
-                    block(t.data)
+                    success(t.data as T)
                 }
             }) { e: Throwable ->
                 LogUtils.e("jhttp", Log.getStackTraceString(e))
@@ -64,11 +68,11 @@ object JNet {
     /*
     * 对象
     * */
-    inline fun <V : BaseView, T> rNet(
+    inline fun <T> rNet(
         observable: Observable<BaseData<T>?>,
-        view: V,
+        view: BaseView,
         dialog: Boolean = false,
-        crossinline block: (T?) -> Unit
+        crossinline success: (T) -> Unit
     ) {
         // Calls that omit dialog resolve to the first overload, because Kotlin prefers a candidate
         // that needs no default arguments, so this overload runs only when dialog is passed.
@@ -80,7 +84,7 @@ object JNet {
             .subscribe({ t: BaseData<T>? ->
                 if ("000" == t!!.code) {
                     view.onHideLoading()
-                    block(t.data)
+                    success(t.data as T)
                 } else if ("999" == t.code) {
                     view.onHideLoading()
                     view.toLogin()
@@ -96,11 +100,11 @@ object JNet {
     }
 
     //所有数据
-    inline fun <V : BaseView, T> rNet(
+    inline fun <T> rNet(
         observable: Observable<BaseData<T>?>,
-        view: V,
+        view: BaseView,
         dialog: Boolean = false,
-        crossinline block: (T?) -> Unit,
+        crossinline success: (T) -> Unit,
         crossinline fail: (String) -> Unit
     ) {
         if (dialog) {
@@ -111,7 +115,7 @@ object JNet {
             .subscribe({ t: BaseData<T>? ->
                 if ("000" == t!!.code) {
                     view.onHideLoading()
-                    block(t.data)
+                    success(t.data as T)
                 } else if ("999" == t.code) {
                     view.onHideLoading()
                     view.toLogin()

@@ -19,7 +19,7 @@ import com.kongzue.baseframework.interfaces.SwipeBack;
 import com.kongzue.baseframework.util.JumpParameter;
 import com.lx.xiaolongbao.bean.CityBean;
 import com.lx.xiaolongbao.utils.CommonUtils;
-import com.lx.xiaolongbao.widget.UCTitleBar;
+import com.dorrevan.myapplication.ui.widget.UCTitleBar;
 import com.lx.xiaolongbao.widget.XTextView;
 
 /**

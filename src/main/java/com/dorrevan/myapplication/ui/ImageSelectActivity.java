@@ -21,7 +21,7 @@ import com.kongzue.baseframework.interfaces.SwipeBack;
 import com.kongzue.baseframework.util.JumpParameter;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.lx.xiaolongbao.utils.GlideEngine;
-import com.lx.xiaolongbao.widget.UCTitleBar;
+import com.dorrevan.myapplication.ui.widget.UCTitleBar;
 import com.lx.xiaolongbao.widget.XTextView;
 
 import java.io.File;

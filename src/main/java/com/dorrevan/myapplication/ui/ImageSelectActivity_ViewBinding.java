@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrevan.myapplication.R;
-import com.lx.xiaolongbao.widget.UCTitleBar;
+import com.dorrevan.myapplication.ui.widget.UCTitleBar;
 import com.lx.xiaolongbao.widget.XTextView;
 
 /**

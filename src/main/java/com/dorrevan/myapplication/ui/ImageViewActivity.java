@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrevan.myapplication.R;
 import com.gyf.barlibrary.ImmersionBar;
 import com.lx.xiaolongbao.widget.LXImageView;
-import com.lx.xiaolongbao.widget.UCTitleBar;
+import com.dorrevan.myapplication.ui.widget.UCTitleBar;
 
 /**
  * A plain Activity rather than BaseActivity, so the layout and initViews are wired by hand in

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.dorrevan.myapplication.R;
 import com.lx.xiaolongbao.widget.LXImageView;
-import com.lx.xiaolongbao.widget.UCTitleBar;
+import com.dorrevan.myapplication.ui.widget.UCTitleBar;
 
 /**
  * Binds titleBar and iv for ImageViewActivity; there are no click handlers, so unbind only nulls

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.dorrevan.myapplication.LRecyclerView;
 import com.dorrevan.myapplication.R;
-import com.lx.xiaolongbao.widget.UCTitleBar;
+import com.dorrevan.myapplication.ui.widget.UCTitleBar;
 
 /**
  * Fills TestActivity's view fields by id and clears them again on unbind.

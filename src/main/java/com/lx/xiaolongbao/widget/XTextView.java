@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lx.xiaolongbao.R;
-import com.lx.xiaolongbao.app.BaseApplication;
-import com.lx.xiaolongbao.utils.AutoUtils;
+import com.almevo.base.BaseApplication;
+import com.almevo.utils.AutoUtils;
 
 public class XTextView extends AppCompatTextView {
     /**

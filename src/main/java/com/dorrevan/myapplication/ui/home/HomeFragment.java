@@ -75,7 +75,7 @@ public class HomeFragment extends BaseViewFragment {
     JFrameLayout mSlideshowLayout;
 
     @BindView(2131230842)//mBanner
-    Banner<String, HomePageAdapter> mBanner;
+    Banner<HomeDetailBean.AdvertisingListBean, HomePageAdapter> mBanner;
 
     @BindView(2131231317)//mSearch
     JTextView mSearch;

@@ -193,7 +193,7 @@ public class PostDetailActivity extends BaseWorkActivity implements OnRefreshLoa
     }
 
     void getDetail() {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("informationId", informationId);
         JNet.INSTANCE.rNet(Api.INSTANCE().getPostDetail(map), this, bean -> {
             Glide.with(me).load(bean.getHeadImage()).into(iv);
@@ -217,7 +217,7 @@ public class PostDetailActivity extends BaseWorkActivity implements OnRefreshLoa
      * Replaces the whole list with page `page`, 10 reviews per page.
      */
     void getReview() {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("informationId", informationId);
         map.put("pageNo", page);
         map.put("pageSize", 10);
@@ -234,7 +234,7 @@ public class PostDetailActivity extends BaseWorkActivity implements OnRefreshLoa
      */
     void getMore() {
         page++;
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("informationId", informationId);
         map.put("pageNo", page);
         map.put("pageSize", 10);

@@ -185,7 +185,7 @@ object Windows {
     /**
      *  编辑
      */
-    fun showEditPopWin(activity: Activity, hint: String?, block: String.() -> Unit) {
+    fun showEditPopWin(activity: Activity, hint: String?, block: (String) -> Unit) {
         val view = JView.inflate(activity, MyR.layout.popwin_edit)
         val editText = view.findViewById<JEditText>(MyR.id.edit).apply {
             this.hint = hint
@@ -204,7 +204,7 @@ object Windows {
         }
     }
 
-    fun showSelect(activity: Activity, str: Array<String>, block: IMsg.() -> Unit) {
+    fun showSelect(activity: Activity, str: Array<String>, block: (IMsg) -> Unit) {
         val list = ArrayList<IMsg>().apply {
             // Each wrapper captures its own index, so each item returns its own string.
             for (i in str.indices) {
@@ -217,11 +217,11 @@ object Windows {
         showSelect(activity, null, list, block)
     }
 
-    fun <T : IMsg> showSelect(activity: Activity, list: List<T>?, block: T.() -> Unit) {
+    fun <T : IMsg> showSelect(activity: Activity, list: List<T>?, block: (T) -> Unit) {
         showSelect(activity, null, list, block)
     }
 
-    fun <T : IMsg> showSelect(activity: Activity, reset: String?, list: List<T>?, block: T.() -> Unit) {
+    fun <T : IMsg> showSelect(activity: Activity, reset: String?, list: List<T>?, block: (T) -> Unit) {
         // An empty or null list shows a toast and opens no popup.
         if (list == null || list.isEmpty()) {
             ToastUtils.d("当前无数据")

@@ -16,7 +16,7 @@ class GuideAdapter : JPAdapter<Int>(
         helper.setImageResource(R.id.back, item)
         // Every page gets this listener, but taps on earlier pages do nothing because of the
         // position check below.
-        helper.getView(R.id.start).setOnClickListener(
+        helper.getView<View>(R.id.start).setOnClickListener(
             View.OnClickListener {
                 // Only the last guide page leads on to the login screen
                 if(position==data.lastIndex){

@@ -156,7 +156,7 @@ class GoodsDetailActivity : CommonHeaderActivity(){
         if (skuId!=0)
             map["skuId"] = skuId.toString()
         JNet.rNet(Api.INSTANCE().goodsInfoUser(map), this){ result->
-            banner.setAdapter(GoodsPageAdapter(result.productImages))
+            (banner as com.youth.banner.Banner<String, GoodsPageAdapter>).setAdapter(GoodsPageAdapter(result.productImages))
             detailsAdapter.setNewInstance(result.productDetalisImages)
             skuAdapter.setNewInstance(result.productSkus)
             sellPrice.text("￥${result.sellPrice}")

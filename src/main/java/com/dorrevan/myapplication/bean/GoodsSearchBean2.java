@@ -1,0 +1,7 @@
+package com.dorrevan.myapplication.bean;
+
+/**
+ * Reply or request body of ApiService.
+ */
+public class GoodsSearchBean2 {
+}

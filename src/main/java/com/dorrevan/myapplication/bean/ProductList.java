@@ -1,0 +1,66 @@
+package com.dorrevan.myapplication.bean;
+
+import java.util.List;
+
+/**
+ * Reply or request body of ApiService.
+ */
+public class ProductList {
+    private List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<RecordsBean> records) {
+        this.records = records;
+    }
+
+    public static class RecordsBean {
+        private int productId;
+        private String productImg;
+        private String productName;
+        private String skuPrice;
+        private String shopName;
+
+        public int getProductId() {
+            return productId;
+        }
+
+        public void setProductId(int productId) {
+            this.productId = productId;
+        }
+
+        public String getProductImg() {
+            return productImg;
+        }
+
+        public void setProductImg(String productImg) {
+            this.productImg = productImg;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public String getSkuPrice() {
+            return skuPrice;
+        }
+
+        public void setSkuPrice(String skuPrice) {
+            this.skuPrice = skuPrice;
+        }
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public void setShopName(String shopName) {
+            this.shopName = shopName;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorrevan.myapplication.ui.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import com.almevo.base.BaseToolsActivity
+import com.almevo.utils.AutoUtils
+import com.almevo.utils.FragmentController
+import com.dorrevan.myapplication.R
+
+/**
+ * The home screen: the home tab and the mine tab, hosted in this activity's FragmentManager.
+ */
+class HomeActivity : BaseToolsActivity() {
+    companion object {
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, HomeActivity::class.java))
+        }
+    }
+
+    lateinit var controller: FragmentController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AutoUtils.setSize(this, false, 750, 1333)
+        setContentView(R.layout.activity_home)
+        AutoUtils.auto(this)
+        controller = FragmentController(this, R.id.fl_content, findViewById<ViewGroup>(R.id.ll_tab), 0, HomeFragment(), MyFragment())
+    }
+}
