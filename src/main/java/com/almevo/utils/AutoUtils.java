@@ -1,6 +1,7 @@
 package com.almevo.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -34,6 +35,10 @@ public class AutoUtils {
 
     public static void auto(Activity activity) {
         auto(activity.getWindow().getDecorView().findViewById(android.R.id.content));
+    }
+
+    public static void auto(Dialog dialog) {
+        auto(dialog.getWindow().getDecorView());
     }
 
     public static void auto(View view) {

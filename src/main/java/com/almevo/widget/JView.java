@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.almevo.utils.AutoUtils;
+
 /**
  * Plain View of the almevo widget set, with a two-argument inflate.
  */
@@ -18,5 +20,12 @@ public class JView extends View {
 
     public static View inflate(Context context, int layoutId) {
         return View.inflate(context, layoutId, null);
+    }
+
+    /** Inflates the layout, scaled to the screen when autoSize is set. */
+    public static View inflate(Context context, int layoutId, boolean autoSize) {
+        View view = inflate(context, layoutId);
+        if (autoSize) AutoUtils.auto(view);
+        return view;
     }
 }
