@@ -24,7 +24,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The start (README): the host's part only. It launches the manifest's MAIN/LAUNCHER activity
+ * The start (README): the host's part only. It starts the stand-in server, points the app at it
+ * (setting app.baseUrl), launches the manifest's MAIN/LAUNCHER activity
  * with the real Application, lets its timers run, and for each screen that comes up prints the
  * activity's name and writes target/screens/N-Name.png.
  */
@@ -34,6 +35,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("app.baseUrl", server.StubServer.start());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

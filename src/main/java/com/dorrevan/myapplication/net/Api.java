@@ -110,7 +110,8 @@ public class Api {
         // Retrofit rejects a base URL that does not end with a slash.
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(NetConstant.BASE_URL)
+                // The setting app.baseUrl points the app at another server (the stand-in in stubs/server).
+                .baseUrl(System.getProperty("app.baseUrl", NetConstant.BASE_URL))
                 .addConverterFactory(LenientGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseWorkActivity {
 
     private void getSms() {
         String phone = etPhone.getString();
-        if (CommonUtils.isMobile(phone)) {
+        if (!CommonUtils.isMobile(phone)) {
             ToastUtils.w("请输入手机号");
             return;
         }
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseWorkActivity {
     private void login() {
         String phone = etPhone.getString();
         String sms = etSms.getString();
-        if (CommonUtils.isMobile(phone)) {
+        if (!CommonUtils.isMobile(phone)) {
             onHideLoading();
             ToastUtils.w("请输入手机号");
             return;

@@ -103,7 +103,7 @@ public class RegistActivity extends BaseWorkActivity {
 
     private void getSms() {
         String phone = etPhone.getString();
-        if (CommonUtils.isMobile(phone)) {
+        if (!CommonUtils.isMobile(phone)) {
             ToastUtils.w("请输入手机号");
             return;
         }
@@ -160,7 +160,7 @@ public class RegistActivity extends BaseWorkActivity {
             ToastUtils.w("请输入昵称");
             return;
         }
-        if (CommonUtils.isMobile(phone)) {
+        if (!CommonUtils.isMobile(phone)) {
             onHideLoading();
             ToastUtils.w("请输入手机号");
             return;

@@ -1,0 +1,64 @@
+package com.dorrevan.myapplication;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** Test helpers: the stand-in server, waiting for replies, following the screens. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** Starts the stand-in server (once) and points the app at it. */
+    public static StubServer server() {
+        System.setProperty("app.baseUrl", StubServer.start());
+        return StubServer.get();
+    }
+
+    /** Stores a session of the account with this phone, as a login does. */
+    public static void loginAs(String phone) {
+        com.almevo.utils.SPUtils.put("token", server().sessionFor(phone));
+        com.almevo.utils.SPUtils.put("shopId", server().find("users", "phone", phone).get("shopId").getAsInt());
+        com.almevo.utils.SPUtils.put("userId", server().find("users", "phone", phone).get("userId").getAsString());
+        com.almevo.utils.SPUtils.put("is_first_start", true);
+        com.almevo.utils.SPUtils.put("IS_GUIDE", true);
+    }
+
+    /** Runs the main looper until the condition holds (replies come from the server's threads). */
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that the given one started, created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from, intent != null);
+        assertTrue("started " + intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
