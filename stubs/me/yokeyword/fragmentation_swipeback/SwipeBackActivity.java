@@ -1,10 +1,10 @@
-// Stand-in for Fragmentation's SwipeBackActivity (not served by any registry): an
-// AppCompatActivity with a swipe-back switch.
+// Stand-in for Fragmentation's SwipeBackActivity (not served by any registry): a SupportActivity
+// with a swipe-back switch.
 package me.yokeyword.fragmentation_swipeback;
 
-import androidx.appcompat.app.AppCompatActivity;
+import me.yokeyword.fragmentation.SupportActivity;
 
-public class SwipeBackActivity extends AppCompatActivity {
+public class SwipeBackActivity extends SupportActivity {
     private SwipeBackLayout swipeBackLayout;
 
     public SwipeBackLayout getSwipeBackLayout() {

@@ -22,6 +22,10 @@ public class ToastUtils {
         show(msg);
     }
 
+    public static void w(android.content.Context context, Object msg) {
+        w(msg);
+    }
+
     public static void d(Object msg) {
         show(msg);
     }

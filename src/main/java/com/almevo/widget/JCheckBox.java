@@ -16,4 +16,8 @@ public class JCheckBox extends AppCompatCheckBox {
     public JCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void setOnCheckedListener(OnCheckedChangeListener listener) {
+        setOnCheckedChangeListener(listener);
+    }
 }

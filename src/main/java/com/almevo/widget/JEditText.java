@@ -2,6 +2,8 @@ package com.almevo.widget;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -55,5 +57,23 @@ public class JEditText extends AppCompatEditText {
                 listener.onChanged(s.toString());
             }
         });
+    }
+
+    /** Decimal input with at most two places, and at most max when max is not negative. */
+    public static class EditInputFilter implements InputFilter {
+        private final long max;
+
+        public EditInputFilter(long max) {
+            this.max = max;
+        }
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+            if (result.isEmpty()) return null;
+            if (!result.matches("\\d*(\\.\\d{0,2})?")) return "";
+            if (max >= 0 && !result.equals(".") && Double.parseDouble(result) > max) return "";
+            return null;
+        }
     }
 }

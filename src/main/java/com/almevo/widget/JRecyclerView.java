@@ -29,6 +29,18 @@ public class JRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        return interceptMode != InterceptMode.NOT_INTERCEPT && super.onInterceptTouchEvent(e);
+        return !disableTouchEvent && interceptMode != InterceptMode.NOT_INTERCEPT && super.onInterceptTouchEvent(e);
+    }
+
+    private boolean disableTouchEvent;
+
+    /** When set, the list takes no touches (it scrolls only with the list it follows). */
+    public void setDisableTouchEvent(boolean disable) {
+        disableTouchEvent = disable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return !disableTouchEvent && super.onTouchEvent(e);
     }
 }

@@ -18,6 +18,13 @@ fun toastS(msg: Any?) {
     ToastUtils.success(msg)
 }
 
+/** The same toasts, called on the message: "…".toastW(), "…".toastS(). */
+@JvmName("toastWOf")
+fun Any?.toastW() = toastW(this)
+
+@JvmName("toastSOf")
+fun Any?.toastS() = toastS(this)
+
 /**
  * Null or empty gives 0.0, but other non-numeric text throws NumberFormatException.
  */
@@ -30,6 +37,10 @@ fun String?.toIntOr0(): Int {
     if (this.isNullOrEmpty()) return 0
     return this.toInt()
 }
+
+/** The same, called as a plain function: toIntOr0(text). */
+@JvmName("toIntOr0Of")
+fun toIntOr0(value: String?): Int = value.toIntOr0()
 
 fun Int.toStringOrEmpty(): String {
     if (this == 0) return ""

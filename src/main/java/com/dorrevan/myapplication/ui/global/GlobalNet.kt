@@ -15,15 +15,15 @@ object GlobalNet {
     /**
      * Single-path shortcut; the callback still receives a list.
      */
-    fun updateImage(path: String, view: BaseView, block: (List<String>) -> Unit) {
-        updateImage(listOf(path), view, block)
+    fun updateImage(path: String, view: BaseView, success: (List<String>) -> Unit) {
+        updateImage(listOf(path), view, success)
     }
 
     /**
      * Entries starting with "http" count as already uploaded and are skipped. All others are sent
      * as local files, each under part name "file".
      */
-    fun updateImage(path: List<String>, view: BaseView, block: (List<String>) -> Unit) {
+    fun updateImage(path: List<String>, view: BaseView, success: (List<String>) -> Unit) {
         val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
 
         val needList = path.toMutableList()
@@ -39,7 +39,7 @@ object GlobalNet {
             )
         }
         //无需上传 直接回调
-        if (uploadList.isEmpty()) return block(path)
+        if (uploadList.isEmpty()) return success(path)
         // Reached only when at least one local file is queued.
         val bodyInfo = requestBody.build()
         val observable = Api.INSTANCE().uploadImg(bodyInfo)
@@ -51,7 +51,7 @@ object GlobalNet {
                     needList[index] = bean.urls.removeAt(0)
                 }
             }
-            block.invoke(needList)
+            success.invoke(needList)
         }
     }
 }

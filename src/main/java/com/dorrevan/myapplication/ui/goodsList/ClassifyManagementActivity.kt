@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.dorrevan.myapplication.R
+import com.dorrevan.myapplication.bean.RSaveOrEditBean
 import com.dorrevan.myapplication.ktext.toastS
 import com.dorrevan.myapplication.net.Api
 import com.dorrevan.myapplication.net.JNet
@@ -64,8 +65,8 @@ class ClassifyManagementActivity : CommonHeaderActivity() {
     private fun requestData() {
         JNet.rNet(Api.INSTANCE().topClassify(), this) {
             currentAdapter.setNewInstance(it.shopClassify)
-            val array = ListUtils.extract(it.shopClassify, "classifyId")
-            val allArray = ListUtils.extract(it.productClassify, "classifyId")
+            val array = ListUtils.extract<String>(it.shopClassify, "classifyId")
+            val allArray = ListUtils.extract<String>(it.productClassify, "classifyId")
             // Drop ids already in the shop's list so that, after loading, each classify appears in
             // only one list. For example, shop ids [1,3] and product ids [1,2,3] leave [2].
             allArray.removeAll(array)
@@ -78,7 +79,7 @@ class ClassifyManagementActivity : CommonHeaderActivity() {
     private fun submit() {
         val bean = RSaveOrEditBean()
         // Ids are sent in the current list's present order, empty if every item was removed.
-        bean.classifyIds = ListUtils.extract(currentAdapter.data, "classifyId")
+        bean.classifyIds = ListUtils.extract<String>(currentAdapter.data, "classifyId")
         JNet.rNet(Api.INSTANCE().saveOrEdit(bean), this) {
             toastS("保存成功")
             // Notifies GoodsListActivity before this screen finishes.

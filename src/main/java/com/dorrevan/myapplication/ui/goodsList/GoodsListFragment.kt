@@ -38,7 +38,7 @@ class GoodsListFragment : KotlinFragment() {
             adapter.setAllSelect(requireView().findViewById<JImageView>(R.id.all).isSelected)
         }
 
-        adapter.setOnAllSelectChangeListener {
+        adapter.onAllSelectChangeListener = {
             requireView().findViewById<JImageView>(R.id.all).isSelected = it
         }
 

@@ -22,7 +22,10 @@ import java.util.ArrayList
 import java.util.HashMap
 
 @LayoutRes(res = R.layout.fragment_goods_shelves)
-class GoodsListShelvesFragment : KotlinFragment() {
+open class GoodsListShelvesFragment : KotlinFragment() {
+    /** The shelves status this page lists: "2", off the shelves. */
+    protected open val shelvesStatus = "2"
+
     val adapter: GoodsListAdapter by lazy { GoodsListAdapter() }
     var page = 1;
     private var classifyId: String? = null;
@@ -45,7 +48,7 @@ class GoodsListShelvesFragment : KotlinFragment() {
 
         }
         // Keeps the select-all icon in step when rows are toggled one by one.
-        adapter.setOnAllSelectChangeListener { value ->
+        adapter.onAllSelectChangeListener = { value ->
             requireView().findViewById<JImageView>(R.id.all).setSelected(value)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
@@ -80,7 +83,7 @@ class GoodsListShelvesFragment : KotlinFragment() {
         var list = arrayListOf<ROperatingShelvesBean.SkuShelvesInfosBean>()
         adapter.data.forEach {
             // item type 2 is a SKU row
-            if (it.getItemType() == 2) {
+            if (it.itemType == 2) {
                 if (it.body.isSelect) {
                     list.add(ROperatingShelvesBean.SkuShelvesInfosBean().apply {
                         productId = it.body.productId
@@ -91,7 +94,7 @@ class GoodsListShelvesFragment : KotlinFragment() {
         }
 
         var bean = ROperatingShelvesBean().apply {
-            // This list shows items with status "2"; released items are sent with status "1".
+            // Released items are sent with status "1", on the shelves.
             shelvesStatus = "1"
             skuShelvesInfos = list
         }
@@ -107,7 +110,7 @@ class GoodsListShelvesFragment : KotlinFragment() {
     private fun requestData() {
         val paras = HashMap<String, String>()
         paras["keyword"] = GoodsListActivity.searchText
-        paras["shelvesStatus"] = "2"
+        paras["shelvesStatus"] = shelvesStatus
         // Null or "0" sends no classifyId, so every classify is listed.
         if (classifyId != null && classifyId != "0") {
             paras["classifyId"] = classifyId ?: ""

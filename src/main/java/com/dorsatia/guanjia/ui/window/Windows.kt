@@ -285,7 +285,7 @@ object Windows {
     /**
      * 选择区域
      */
-    fun selectArea(activity: Activity, cityData: AreaJson, block: AreaPort.(AreaPort, AreaPort) -> Unit) {
+    fun selectArea(activity: Activity, cityData: AreaJson, block: (AreaPort, AreaPort, AreaPort) -> Unit) {
         //条件选择器和时间选择器都只需要实现OnOptionsSelectListener此监听，最终将选中的时间回调出来
         //下面的方法可以选择三级的CSJ数据
         val pvOptions = OptionsPickerBuilder(activity,

@@ -28,6 +28,10 @@ import java.time.Duration;
 /** The start: agreement popup, guide pages, splash countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @org.junit.Before
+    public void setUp() {
+        com.dorrevan.myapplication.TestApp.server();
+    }
 
     private static PopAgreementView findPopup(View view) {
         if (view instanceof PopAgreementView) return (PopAgreementView) view;

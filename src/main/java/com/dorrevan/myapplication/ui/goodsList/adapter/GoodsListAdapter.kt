@@ -40,7 +40,7 @@ class GoodsListAdapter : JRMoreAdapter<GoodsListAdapter.ItemEntity>() {
                     // Toggling a product gives all of its SKUs the same state, then reports
                     // whether every row is now selected.
                     item.head.isSelect = item.head.isSelect.not()
-                    getData().filter { it.itemType == BODY && it.body.productId == item.head.id }.forEach {
+                    data.filter { it.itemType == BODY && it.body.productId == item.head.id }.forEach {
                         it.body.isSelect = item.head.isSelect
                     }
                     onAllSelectChangeListener?.invoke(isAllSelect())
@@ -69,8 +69,8 @@ class GoodsListAdapter : JRMoreAdapter<GoodsListAdapter.ItemEntity>() {
                     // A product counts as selected only when all of its SKUs are. A single
                     // unselected SKU clears it.
                     item.body.isSelect = item.body.isSelect.not()
-                    val head = getData().firstOrNull { it.itemType == HEAD && it.head.id == item.body.productId }
-                    val body = getData().filter { it.itemType == BODY && it.body.productId == item.body.productId }
+                    val head = data.firstOrNull { it.itemType == HEAD && it.head.id == item.body.productId }
+                    val body = data.filter { it.itemType == BODY && it.body.productId == item.body.productId }
                     head?.head?.isSelect = body.all { it.body.isSelect }
                     onAllSelectChangeListener?.invoke(isAllSelect())
                     notifyDataSetChanged()
@@ -103,9 +103,8 @@ class GoodsListAdapter : JRMoreAdapter<GoodsListAdapter.ItemEntity>() {
     /**
      * Returns true on an empty list.
      */
-    fun isAllNotSelect(): Boolean {
-        return data.all { if (it.itemType == HEAD) !it.head.isSelect else !it.body.isSelect }
-    }
+    val isAllNotSelect: Boolean
+        get() = data.all { if (it.itemType == HEAD) !it.head.isSelect else !it.body.isSelect }
 
     /**
      * Returns true on an empty list. HEAD and BODY rows must all be selected.

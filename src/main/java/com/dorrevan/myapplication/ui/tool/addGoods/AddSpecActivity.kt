@@ -56,7 +56,7 @@ class AddSpecActivity : CommonHeaderActivity() {
 
     private fun requestData() {
         JNet.rNet(Api.INSTANCE().packagingSettings(), this) {
-            adapter.setPackList(it.packagingList)
+            adapter.packList = it.packagingList
         }
     }
 

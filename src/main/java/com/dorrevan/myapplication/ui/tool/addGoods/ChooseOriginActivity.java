@@ -172,7 +172,7 @@ public class ChooseOriginActivity extends BaseWorkActivity {
      * countries yields three rows. setNewInstance replaces any earlier results.
      */
     private void requestCountry() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("keyword", etKeyword.text());
         JNet.INSTANCE.rNet(Api.INSTANCE().allCountry(map), this, bean -> {
             List<OriginListAdapter.ItemEntity> list = new ArrayList<>();
@@ -193,7 +193,7 @@ public class ChooseOriginActivity extends BaseWorkActivity {
      * response.
      */
     private void requestChina() {
-        Map<String, Object> map2 = new HashMap<>();
+        Map<String, String> map2 = new HashMap<>();
         map2.put("keyword", etKeyword.text());
         JNet.INSTANCE.rNet(Api.INSTANCE().getChineseProvince(map2), this, bean -> {
             chinaAdapter.setNewInstance(bean.getProvinceList());

@@ -47,11 +47,11 @@ class DataCenterActivity : CommonHeaderActivity() {
         // Landscape is judged by width against height; it fills the window, hides the header and
         // shows fragment[1].
         if (dm.widthPixels > dm.heightPixels) {
-            setWindowFILL(isFILL = true)
+            setWindowFILL(true)
             hideHeader()
             showHideFragment(fragment[1], fragment[0])
         } else {
-            setWindowFILL(isFILL = false)
+            setWindowFILL(false)
             showHeader()
             showHideFragment(fragment[0], fragment[1])
         }

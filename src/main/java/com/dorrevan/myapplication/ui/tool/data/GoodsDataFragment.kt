@@ -59,7 +59,7 @@ open class GoodsDataFragment: KotlinFragment() {
             loadMore()
         }
         adapterContent.apply {
-            setOnSortTypeChangeLisener {
+            onSortTypeChangeLisener = {
                 // Sort types are sent with every request, so a sort change reloads from page 1.
                 refresh()
             }
