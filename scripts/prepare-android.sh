@@ -21,9 +21,9 @@ BT="$T/buildtools"
 RES_ARGS=(); PKGS=()
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar); d="$T/aar/$name"; mkdir -p "$d"
-  if [[ $name == refresh-layout-kernel-* ]]; then
-    java -cp "$(ls "$BT"/jet/*.jar | paste -sd:)" "$BASE/scripts/Jet.java" "$aar" "$T/jetified.aar" >/dev/null
-    aar="$T/jetified.aar"
+  if [[ $name == refresh-* ]]; then
+    java -cp "$(ls "$BT"/jet/*.jar | paste -sd:)" "$BASE/scripts/Jet.java" "$aar" "$T/jetified-$name.aar" >/dev/null
+    aar="$T/jetified-$name.aar"
   fi
   (cd "$d" && jar xf "$aar")
   for j in "$d"/classes.jar "$d"/libs/*.jar; do

@@ -74,7 +74,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     final JsonObject data;
     /** codeToken → {phone, code} */
-    private final Map<String, String[]> codes = new HashMap<>();
+    private final Map<String, String[]> codes = new java.util.LinkedHashMap<>();
     /** token → userId */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> stored = new HashMap<>();
@@ -109,6 +109,7 @@ public class StubServer {
             return t;
         }));
         Account.register(this);
+        Home.register(this);
         http.start();
         System.out.println("[stub server] " + root);
     }
@@ -138,6 +139,25 @@ public class StubServer {
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The items of the list whose key has the value. */
+    JsonArray where(String list, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(list)) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) out.add(e);
+        }
+        return out;
+    }
+
+    /** The page that the request's pageNo and pageSize (default 1 and 10) name. */
+    static JsonArray page(JsonArray all, Request r) {
+        int pageNo = r.str("pageNo") == null ? 1 : Integer.parseInt(r.str("pageNo"));
+        int pageSize = r.str("pageSize") == null ? 10 : Integer.parseInt(r.str("pageSize"));
+        JsonArray out = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) out.add(all.get(i));
+        return out;
     }
 
     /** A new SMS code for the phone; the real server would text it, this one prints it. */

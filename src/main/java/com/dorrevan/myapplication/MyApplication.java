@@ -6,10 +6,13 @@ import com.almevo.base.BaseApplication;
 import com.almevo.utils.DeviceInfo;
 import com.blankj.utilcode.util.Utils;
 import com.dorrevan.myapplication.exception.OwnUncaughtExceptionHandler;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * The app: installs the crash handler, gives the utility libraries their context and fills the
- * device statics.
+ * The app: installs the crash handler, gives the utility libraries their context, sets the
+ * refresh header and footer, and fills the device statics.
  */
 public class MyApplication extends BaseApplication {
 
@@ -18,6 +21,9 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         Thread.setDefaultUncaughtExceptionHandler(new OwnUncaughtExceptionHandler(this));
         Utils.init(this);
+        // The pull-to-refresh header and load-more footer of every SmartRefreshLayout
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         DisplayMetrics dm = getResources().getDisplayMetrics();
         DeviceInfo.sScreenWidth = dm.widthPixels;
         DeviceInfo.sScreenHeight = dm.heightPixels;

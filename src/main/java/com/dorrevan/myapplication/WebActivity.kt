@@ -3,6 +3,7 @@ package com.dorrevan.myapplication
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.blankj.utilcode.util.RegexUtils
@@ -29,6 +30,13 @@ class WebActivity : CommonHeaderActivity() {
         webSettings.loadsImagesAutomatically = true
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
+        // launch puts no "TITLE": the page's own title fills it and the header once it arrives.
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView?, title: String?) {
+                intent.putExtra("TITLE", title)
+                setTitle(title ?: "")
+            }
+        }
         webView.webViewClient = object : WebViewClient() {
             // Followed links are loaded into this same WebView.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

@@ -21,6 +21,15 @@ public final class TestApp {
 
     /** Starts the stand-in server (once) and points the app at it. */
     public static StubServer server() {
+        // ButterKnife's click debounce is process-wide and re-enabled by a post that an earlier
+        // test's looper may have dropped.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("app.baseUrl", StubServer.start());
         return StubServer.get();
     }

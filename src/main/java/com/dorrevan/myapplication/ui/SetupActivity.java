@@ -73,6 +73,8 @@ public class SetupActivity extends BaseWorkActivity {
         SPUtils.put("shopId", 0);
         SPUtils.put("token", "");
         SPUtils.put("userId", "");
+        // The logged-in screens close too, so Back from login can't return into them.
+        com.almevo.base.AppManager.getInstance().finishAllActivity();
         jump(LoginActivity.class);
         // Finishing keeps the back button from returning to settings after logout.
         finish();

@@ -1,0 +1,138 @@
+package com.dorrevan.myapplication.ui.home;
+
+import static com.dorrevan.myapplication.TestApp.follow;
+import static com.dorrevan.myapplication.TestApp.until;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almevo.utils.PopWinUtils;
+import com.almevo.utils.SPUtils;
+import com.dorrevan.myapplication.R;
+import com.dorrevan.myapplication.TestApp;
+import com.dorrevan.myapplication.WebActivity;
+import com.dorrevan.myapplication.ui.SetupActivity;
+import com.dorrevan.myapplication.ui.common.PrivacyActivity;
+import com.dorrevan.myapplication.ui.goodsList.GoodsListActivity;
+import com.dorrevan.myapplication.ui.login.LoginActivity;
+import com.dorrevan.myapplication.ui.mine.EditUserNameActivity;
+import com.dorrevan.myapplication.ui.mine.MineFocusActivity;
+import com.dorrevan.myapplication.ui.myshop.ShopInfoActivity;
+import com.dorrevan.myapplication.ui.search.SearchActivity;
+import com.dorrevan.myapplication.ui.tool.coupons.CouponsActivity;
+import com.dorrevan.myapplication.ui.tool.customer.CustomerManagerActivity;
+import com.dorrevan.myapplication.ui.tool.data.DataCenterActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Home tab, mine tab, settings and logout, web page, privacy text. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+        TestApp.loginAs("13800000001");
+    }
+
+    private static int count(HomeActivity home, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) home.findViewById(id)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    @Test
+    public void homeTabLoadsTheCityAndItsContent() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView city = home.findViewById(R.id.mCity);
+        until("city", () -> "长沙".equals(city.getText().toString()) && count(home, R.id.jRecycler_body) == 10);
+        assertEquals(1, (int) SPUtils.get("cityId", 0));
+        until("weather and shops", () -> "12℃".equals(((TextView) home.findViewById(R.id.temperature)).getText().toString())
+                && count(home, R.id.JRecycler_shop) == 1 && count(home, R.id.JRecyclerView_type) == 4);
+        assertTrue("hot products", count(home, R.id.JRecyclerView_hot) > 0);
+        until("splash ad cached", () -> SPUtils.get("ADVERTISING_JSON", "").contains("http://app.example/ad/"));
+
+        SmartRefreshLayout refresh = home.findViewById(R.id.mSmartRefreshLayout);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        until("second page", () -> count(home, R.id.jRecycler_body) == 12);
+
+        home.findViewById(R.id.mCity).performClick();
+        assertTrue("city picker", PopWinUtils.isShow());
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.mSearch).performClick();
+        follow(home, SearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.more_shop).performClick();
+        assertEquals("com.dorrevan.myapplication.ui.Activities.ActivityShopActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndOpensTheShopsScreens() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView nick = home.findViewById(R.id.nickName);
+        until("user and shop", () -> "张老板".equals(nick.getText().toString())
+                && "张记冻品".equals(((TextView) home.findViewById(R.id.shopName)).getText().toString()));
+        until("contact", () -> !SPUtils.get("CUSTOMER_SERVICE_WECHAT", "").isEmpty());
+        assertEquals("张记冻品", SPUtils.get("SHOP_NAME", ""));
+        assertEquals("4008001234", SPUtils.get("CUSTOMER_SERVICE_PHONE", ""));
+
+        Object[][] entries = {{R.id.nickName, EditUserNameActivity.class}, {R.id.shop, ShopInfoActivity.class},
+                {R.id.focus, MineFocusActivity.class}, {R.id.goods, GoodsListActivity.class}, {R.id.coupons, CouponsActivity.class},
+                {R.id.customer, CustomerManagerActivity.class}, {R.id.data, DataCenterActivity.class}, {R.id.setup, SetupActivity.class}};
+        for (Object[] entry : entries) {
+            home.findViewById((Integer) entry[0]).performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+        }
+        // the nickname goes to its editor
+        home.findViewById(R.id.nickName).performClick();
+        assertEquals("张老板", shadowOf(home).getNextStartedActivity().getStringExtra("NAME"));
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndLeavesNoLoggedInScreen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        setup.findViewById(R.id.tv_logout).performClick();
+        assertEquals("", SPUtils.get("token", ""));
+        assertEquals(0, (int) SPUtils.get("shopId", -1));
+        follow(setup, LoginActivity.class);
+        assertTrue(setup.isFinishing());
+        assertTrue("home closed too", home.isFinishing());
+    }
+
+    @Test
+    public void webPageLoadsItsAddressAndCanLeadHome() {
+        com.almevo.base.AppManager.getInstance().finishAllActivity();
+        PrivacyActivity from = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        WebActivity.Companion.launch(from, "http://app.example/ad/", true);
+        WebActivity web = follow(from, WebActivity.class);
+        ShadowWebView webView = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView));
+        assertEquals("http://app.example/ad/", webView.getLastLoadedUrl());
+        web.finish();
+        follow(web, HomeActivity.class);
+
+        WebActivity.Companion.launch(from, "not a url");
+        assertNull("an invalid address opens nothing", shadowOf(from).getNextStartedActivity());
+    }
+
+    @Test
+    public void privacyTextShows() {
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        assertEquals(privacy.getString(R.string.privacy), ((TextView) privacy.findViewById(R.id.privacy)).getText().toString());
+    }
+}
