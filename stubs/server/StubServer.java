@@ -110,6 +110,7 @@ public class StubServer {
         }));
         Account.register(this);
         Home.register(this);
+        Goods.register(this);
         http.start();
         System.out.println("[stub server] " + root);
     }

@@ -43,12 +43,16 @@ public final class TestApp {
         com.almevo.utils.SPUtils.put("IS_GUIDE", true);
     }
 
-    /** Runs the main looper until the condition holds (replies come from the server's threads). */
+    /**
+     * Runs the main looper a frame at a time (so new rows get laid out) until the condition holds;
+     * replies come from the server's threads.
+     */
     public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

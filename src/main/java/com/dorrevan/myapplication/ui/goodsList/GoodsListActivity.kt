@@ -80,7 +80,7 @@ class GoodsListActivity: CommonHeaderActivity() {
                 if (text.isEmpty()){
                     // Clearing the box refreshes at once; non-empty text waits for the IME search
                     // action.
-                    GlobalEvent.dispatchEvent(pagerAdapter, EventBean(1000))
+                    GlobalEvent.dispatchEvent(pagerAdapter, EventBean(1000, selectedClassifyId()))
                 }
             }
 
@@ -89,7 +89,7 @@ class GoodsListActivity: CommonHeaderActivity() {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     searchText = findViewById<JEditText>(R.id.keyword).text()
-                    GlobalEvent.dispatchEvent(pagerAdapter, EventBean(1000))
+                    GlobalEvent.dispatchEvent(pagerAdapter, EventBean(1000, selectedClassifyId()))
                 }
                 // Returning true consumes every editor action, not only search.
                 return true
@@ -101,6 +101,9 @@ class GoodsListActivity: CommonHeaderActivity() {
         initState()
         requestData()
     }
+
+    /** The chosen classify tab's id, so a search stays within it. */
+    private fun selectedClassifyId() = classifyAdapter.data.firstOrNull { it.isSelect }?.classifyId?.toString()
 
     private fun requestData(){
         JNet.rNet(Api.INSTANCE().shopTopClassify(), this){

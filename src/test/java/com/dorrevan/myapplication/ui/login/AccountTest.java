@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -65,10 +64,9 @@ public class AccountTest {
         until("wrong code refused", () -> "验证码错误".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        ShadowToast.reset();
+        String firstCode = server.codeFor("13800000001");
         login.findViewById(R.id.tms).performClick();
-        until("second code", () -> server.codeFor("13800000001") != null && toast() == null);
-        shadowOf(Looper.getMainLooper()).idle();
+        until("second code", () -> !firstCode.equals(server.codeFor("13800000001")));
         type(login, R.id.et_sms, server.codeFor("13800000001"));
         login.findViewById(R.id.iv_login).performClick();
         until("logged in", () -> !SPUtils.get("token", "").isEmpty());
