@@ -76,6 +76,13 @@ final class Home {
         });
         s.route("product/shop/mySelfShopInfo", r -> shopOf(s, r.user));
         s.route("product/shop/contactInfo", r -> s.data.get("contact"));
+        s.route("product/shop/updateMySelfShop", r -> {
+            String[] fields = {"shopImage", "shopName", "shopDescribe", "contactName", "contactPhone"};
+            int type = Integer.parseInt(r.need("updateType", "缺少修改类型"));
+            if (type < 0 || type >= fields.length) throw new StubServer.Fail("001", "修改类型不正确");
+            shopOf(s, r.user).addProperty(fields[type], r.need("value", "内容不能为空"));
+            return null;
+        });
     }
 
     static JsonObject shopOf(StubServer s, JsonObject user) {

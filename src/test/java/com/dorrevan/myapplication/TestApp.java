@@ -30,6 +30,9 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The activity registries are process-wide: forget the activities of earlier tests.
+        com.almevo.base.AppManager.getInstance().finishAllActivity();
+        com.kongzue.baseframework.util.AppManager.getInstance().killAllActivity();
         System.setProperty("app.baseUrl", StubServer.start());
         return StubServer.get();
     }

@@ -66,7 +66,7 @@ public class AccountTest {
 
         String firstCode = server.codeFor("13800000001");
         login.findViewById(R.id.tms).performClick();
-        until("second code", () -> !firstCode.equals(server.codeFor("13800000001")));
+        until("second code", () -> !firstCode.equals(server.codeFor("13800000001")) && "60s".equals(tms.getText().toString()));
         type(login, R.id.et_sms, server.codeFor("13800000001"));
         login.findViewById(R.id.iv_login).performClick();
         until("logged in", () -> !SPUtils.get("token", "").isEmpty());
