@@ -89,6 +89,8 @@ public class GoodsListTest {
         until("the search keeps the classify", () -> list(activity, 1).getAdapter().getItemCount() != 6);
         assertEquals(9, list(activity, 1).getAdapter().getItemCount());
 
+        activity.findViewById(R.id.right).performClick();
+        assertEquals(AddNewGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.classify).performClick();
         assertEquals(ClassifyManagementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         RecyclerView rows = list(activity, 1);

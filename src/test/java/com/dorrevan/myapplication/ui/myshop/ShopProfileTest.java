@@ -95,4 +95,27 @@ public class ShopProfileTest {
             server.find("users", "userId", "1").addProperty("nickName", "张老板");
         }
     }
+
+    @Test
+    public void newLogoIsPickedUploadedAndSaved() throws Exception {
+        String before = shop("shopImage");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShopInfoActivity info = Robolectric.buildActivity(ShopInfoActivity.class).setup().get();
+        info.findViewById(R.id.iconShop).performClick();
+        android.content.Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File logo = new java.io.File(info.getCacheDir(), "logo.png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(logo));
+        try {
+            shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK,
+                    new android.content.Intent().setData(android.net.Uri.fromFile(logo)));
+            until("logo saved", () -> !before.equals(shop("shopImage")));
+            assertTrue(shop("shopImage").startsWith("http://127.0.0.1:"));
+            assertTrue(shop("shopImage").endsWith("logo.png"));
+        } finally {
+            server.find("shops", "shopId", "1").addProperty("shopImage", before);
+        }
+    }
 }
