@@ -3,7 +3,7 @@ package com.dorrevan.myapplication.bean;
 /**
  * Reply or request body of ApiService.
  */
-public class RAddressBean {
+public class RAddressBean implements java.io.Serializable {
     private String id;
     private String pickupName;
     private String pickupPhone;
