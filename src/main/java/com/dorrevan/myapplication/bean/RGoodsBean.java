@@ -182,34 +182,8 @@ public class RGoodsBean {
         }
     }
 
-    public static class ProductDetalisImagesBean {
-        private String productImage;
-        private int imageType;
-        private int sort;
-
-        public String getProductImage() {
-            return productImage;
-        }
-
-        public void setProductImage(String productImage) {
-            this.productImage = productImage;
-        }
-
-        public int getImageType() {
-            return imageType;
-        }
-
-        public void setImageType(int imageType) {
-            this.imageType = imageType;
-        }
-
-        public int getSort() {
-            return sort;
-        }
-
-        public void setSort(int sort) {
-            this.sort = sort;
-        }
+    /** A detail image: the same fields as a cover image. */
+    public static class ProductDetalisImagesBean extends ProductImagesBean {
     }
 
     public static class SkuListBean implements Serializable {

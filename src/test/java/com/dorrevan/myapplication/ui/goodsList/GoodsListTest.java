@@ -116,7 +116,8 @@ public class GoodsListTest {
         show(activity, 2);
         until("off-shelf goods", () -> list(activity, 2).getAdapter().getItemCount() == 3);
         list(activity, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.all).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        until("its SKUs selected", () -> list(activity, 2).findViewHolderForAdapterPosition(1) != null
+                && list(activity, 2).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select).isSelected());
         page(activity, 2).requireView().findViewById(R.id.release).performClick();
         until("none off the shelves", () -> "已下架0".equals(stateTab(activity, 2)));
         assertEquals("1", first.getAsJsonObject().get("status").getAsString());
