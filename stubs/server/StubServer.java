@@ -111,6 +111,7 @@ public class StubServer {
         Account.register(this);
         Home.register(this);
         Goods.register(this);
+        Catalog.register(this);
         http.start();
         System.out.println("[stub server] " + root);
     }
@@ -129,7 +130,7 @@ public class StubServer {
         return String.valueOf(++nextId);
     }
 
-    JsonArray list(String name) {
+    public JsonArray list(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);
     }
@@ -143,7 +144,7 @@ public class StubServer {
     }
 
     /** The items of the list whose key has the value. */
-    JsonArray where(String list, String key, String value) {
+    public JsonArray where(String list, String key, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list(list)) {
             JsonElement v = e.getAsJsonObject().get(key);

@@ -74,6 +74,40 @@ public final class TestApp {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The activity that the given one started for a result, created and resumed. */
+    public static <T extends Activity> T forResult(Activity from, Class<T> expected) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+        assertTrue("no activity started for a result from " + from, started != null);
+        return follow(from, expected);
+    }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    public static void back(Activity from, Activity child) {
+        assertTrue(child + " is still open", child.isFinishing());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the row at the adapter position, laid out. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
+        until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view under the root that shows the text (a popup's button, a row). */
+    public static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -57,7 +57,7 @@ class SelectBrandActivity : CommonHeaderActivity() {
             adapter.editMode=true
         }
         findViewById<JRecyclerView>(R.id.jRecyclerView).run {
-            setAdapter(adapter)
+            setAdapter(this@SelectBrandActivity.adapter)
         }
         findViewById<JTextView>(R.id.addnew).setOnClickListener {
             AddBrandActivity.launch(mActivity)

@@ -116,11 +116,11 @@ class AddSpecAdapter(context: Context) : JRAdapter<RGoodsBean.SkuListBean>(R.lay
                 toastW("规格至少添加一条")
                 return@setOnClickListener
             }
-            // A row fails if its weight or stock is zero, or if both the country and province
-            // names are empty.
+            // A row fails if its weight, price or stock is zero, or if both the country and
+            // province names are empty.
             if (data.any {
                     (it.weight.isAmount0()
-                            || it.weight.isAmount0()
+                            || it.productPrice.isAmount0()
                             || it.stockNumber.isAmount0()
                             || (it.countryName.isNullOrEmpty() && it.provinceName.isNullOrEmpty()))
                 }) {
