@@ -186,7 +186,7 @@ public class RGoodsBean {
     public static class ProductDetalisImagesBean extends ProductImagesBean {
     }
 
-    public static class SkuListBean implements Serializable {
+    public static class SkuListBean implements Serializable, Cloneable {
         private int id;
         private int productId;
         private String sku;

@@ -60,7 +60,7 @@ public class AddGoodsTest {
     }
 
     /** Picks an image file for the photo grid through the system picker the grid opens. */
-    static void pickPhoto(Activity activity, AddPhotoView grid, String name) throws IOException {
+    public static void pickPhoto(Activity activity, AddPhotoView grid, String name) throws IOException {
         RecyclerView tiles = grid.findViewById(R.id.recycler_view);
         row(tiles, tiles.getAdapter().getItemCount() - 1).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
