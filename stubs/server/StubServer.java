@@ -112,6 +112,7 @@ public class StubServer {
         Home.register(this);
         Goods.register(this);
         Catalog.register(this);
+        Browse.register(this);
         http.start();
         System.out.println("[stub server] " + root);
     }
