@@ -138,8 +138,13 @@ final class Catalog {
 
     /** Every classify of the tree, parents before their children. */
     static List<JsonObject> classifies(StubServer s) {
+        return classifies(s.list("classifies"));
+    }
+
+    /** The classifies of the level and all below them. */
+    static List<JsonObject> classifies(JsonArray level) {
         List<JsonObject> out = new ArrayList<>();
-        addAll(s.list("classifies"), out);
+        addAll(level, out);
         return out;
     }
 
@@ -155,9 +160,7 @@ final class Catalog {
         for (JsonElement top : s.list("classifies")) {
             JsonArray one = new JsonArray();
             one.add(top);
-            List<JsonObject> under = new ArrayList<>();
-            addAll(one, under);
-            for (JsonObject c : under) if (c.get("classifyId").getAsString().equals(classifyId)) return top.getAsJsonObject().get("classifyId").getAsString();
+            for (JsonObject c : classifies(one)) if (c.get("classifyId").getAsString().equals(classifyId)) return top.getAsJsonObject().get("classifyId").getAsString();
         }
         return classifyId;
     }

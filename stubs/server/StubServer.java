@@ -113,6 +113,7 @@ public class StubServer {
         Goods.register(this);
         Catalog.register(this);
         Browse.register(this);
+        Search.register(this);
         http.start();
         System.out.println("[stub server] " + root);
     }

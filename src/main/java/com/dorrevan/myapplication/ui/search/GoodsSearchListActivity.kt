@@ -64,7 +64,7 @@ class GoodsSearchListActivity : CommonHeaderActivity() {
         }
         findViewById<JEditText>(R.id.search).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchGoods()
+                refresh()
             }
             // Returning true consumes every editor action, not only search.
             true
