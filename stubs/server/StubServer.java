@@ -114,6 +114,7 @@ public class StubServer {
         Catalog.register(this);
         Browse.register(this);
         Search.register(this);
+        Tools.register(this);
         http.start();
         System.out.println("[stub server] " + root);
     }

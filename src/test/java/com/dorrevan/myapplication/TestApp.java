@@ -108,11 +108,16 @@ public final class TestApp {
         return null;
     }
 
+    /** The content of the popup window that is showing. */
+    public static android.view.View popup() {
+        android.widget.PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no popup", window != null && window.isShowing());
+        return window.getContentView();
+    }
+
     /** Picks the item at the index in the open selection popup (Windows.showSelect) and confirms it. */
     public static void choose(int index) {
-        android.widget.PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no selection popup", window != null && window.isShowing());
-        android.view.View content = window.getContentView();
+        android.view.View content = popup();
         ((cn.carbswang.android.numberpickerview.library.NumberPickerView) content.findViewById(R.id.numberPickerView_1)).setValue(index);
         content.findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

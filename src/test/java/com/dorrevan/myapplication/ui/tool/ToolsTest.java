@@ -1,0 +1,150 @@
+package com.dorrevan.myapplication.ui.tool;
+
+import static com.dorrevan.myapplication.TestApp.follow;
+import static com.dorrevan.myapplication.TestApp.popup;
+import static com.dorrevan.myapplication.TestApp.row;
+import static com.dorrevan.myapplication.TestApp.toast;
+import static com.dorrevan.myapplication.TestApp.until;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almevo.widget.JEditText;
+import com.dorrevan.myapplication.R;
+import com.dorrevan.myapplication.TestApp;
+import com.dorrevan.myapplication.ui.home.HomeActivity;
+import com.dorrevan.myapplication.ui.tool.addGoods.GoodsDetailActivity;
+import com.dorrevan.myapplication.ui.tool.coupons.AddCouponsActivity;
+import com.dorrevan.myapplication.ui.tool.coupons.CouponsActivity;
+import com.dorrevan.myapplication.ui.tool.customer.CustomerManagerActivity;
+import com.dorrevan.myapplication.ui.tool.data.DataCenterActivity;
+import com.dorrevan.myapplication.ui.tool.data.GoodsDataFragment;
+import com.dorrevan.myapplication.ui.tool.data.TradingDataFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.StubServer;
+
+/** The merchant's tools from the mine tab: coupons, customers, the data center. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ToolsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestApp.server();
+    }
+
+    private static <T extends android.app.Activity> T fromMineTab(int entry, Class<T> screen) {
+        TestApp.loginAs("13800000001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(entry).performClick();
+        return follow(home, screen);
+    }
+
+    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (Fragment child : f.getChildFragmentManager().getFragments()) if (type.isInstance(child)) return type.cast(child);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.requireView().findViewById(R.id.jRecyclerView);
+    }
+
+    /** The buyer looks at a goods of shop 1, which makes them its customer. */
+    private static void buyerBrowsesGoods101() {
+        TestApp.loginAs("13800000002");
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("ID", "101")).setup().get();
+        until("detail", () -> "冷冻猪五花".equals(((TextView) detail.findViewById(R.id.goodsName)).getText().toString()));
+    }
+
+    @Test
+    public void couponIsCheckedAddedListedAndEnded() {
+        CouponsActivity coupons = fromMineTab(R.id.coupons, CouponsActivity.class);
+        Fragment active = coupons.getSupportFragmentManager().getFragments().get(0);
+        until("no coupons yet", () -> list(active).getAdapter() != null);
+        coupons.findViewById(R.id.right).performClick();
+        AddCouponsActivity add = follow(coupons, AddCouponsActivity.class);
+        ((JEditText) add.findViewById(R.id.name)).setText("新客立减");
+        ((JEditText) add.findViewById(R.id.amount)).setText("2000");
+        add.findViewById(R.id.confirm).performClick();
+        assertEquals("券的面额为1-1000", toast());
+        ((JEditText) add.findViewById(R.id.amount)).setText("10");
+        ((JEditText) add.findViewById(R.id.condition)).setText("5");
+        add.findViewById(R.id.confirm).performClick();
+        assertEquals("使用条件不能小于券的面额", toast());
+        ((JEditText) add.findViewById(R.id.condition)).setText("100");
+        for (int id : new int[]{R.id.startTime, R.id.endTime}) {
+            add.findViewById(id).performClick();
+            add.getWindow().getDecorView().findViewById(R.id.btnSubmit).performClick();
+        }
+        assertTrue(((TextView) add.findViewById(R.id.endTime)).getText().toString().endsWith("日"));
+        add.findViewById(R.id.confirm).performClick();
+        until("saved", add::isFinishing);
+        JsonObject saved = server.find("coupons", "ticketName", "新客立减");
+        try {
+            until("listed", () -> list(active).getAdapter().getItemCount() == 1);
+            assertEquals("满100元可用", ((TextView) row(list(active), 0).findViewById(R.id.enable)).getText().toString());
+            row(list(active), 0).findViewById(R.id.delete).performClick();
+            popup().findViewById(R.id.confirm).performClick();
+            until("ended", () -> list(active).getAdapter().getItemCount() == 0);
+            assertEquals(0, saved.get("status").getAsInt());
+            CouponsActivity again = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+            Fragment ended = again.getSupportFragmentManager().getFragments().get(1);
+            until("in the ended tab", () -> list(ended).getAdapter() != null && list(ended).getAdapter().getItemCount() == 1);
+        } finally {
+            server.list("coupons").remove(saved);
+        }
+    }
+
+    @Test
+    public void customersAreTheUsersWhoVisitedTheShop() {
+        buyerBrowsesGoods101();
+        CustomerManagerActivity customers = fromMineTab(R.id.customer, CustomerManagerActivity.class);
+        RecyclerView rows = customers.findViewById(R.id.jRecyclerView);
+        until("the buyer, a visit and a divider", () -> rows.getAdapter().getItemCount() >= 3);
+        String buyer = server.find("users", "phone", "13800000002").get("nickName").getAsString();
+        assertEquals(buyer, ((TextView) row(rows, 0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("浏览了冷冻猪五花", ((TextView) row(rows, 1).findViewById(R.id.recordName)).getText().toString());
+        JEditText search = customers.findViewById(R.id.search);
+        search.setText("没有这个人");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        until("no match", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void dataCenterCountsTodaysVisitors() {
+        buyerBrowsesGoods101();
+        DataCenterActivity data = fromMineTab(R.id.data, DataCenterActivity.class);
+        TradingDataFragment trading = fragment(data, TradingDataFragment.class);
+        until("today's figures", () -> !"".equals(((TextView) trading.requireView().findViewById(R.id.visitors)).getText().toString()));
+        assertEquals("1", ((TextView) trading.requireView().findViewById(R.id.visitors)).getText().toString());
+        assertEquals("0", ((TextView) trading.requireView().findViewById(R.id.phoneCalls)).getText().toString());
+
+        GoodsDataFragment goods = fragment(data, GoodsDataFragment.class);
+        RecyclerView content = goods.requireView().findViewById(R.id.recyclerContext);
+        until("a page of goods under its header", () -> content.getAdapter().getItemCount() == 11);
+        assertEquals("冷冻猪五花", ((TextView) row(content, 1).findViewById(R.id.name)).getText().toString());
+        assertEquals("1", ((TextView) row(content, 1).findViewById(R.id.client_count)).getText().toString());
+    }
+}
