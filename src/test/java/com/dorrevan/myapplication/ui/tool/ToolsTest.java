@@ -147,4 +147,18 @@ public class ToolsTest {
         assertEquals("冷冻猪五花", ((TextView) row(content, 1).findViewById(R.id.name)).getText().toString());
         assertEquals("1", ((TextView) row(content, 1).findViewById(R.id.client_count)).getText().toString());
     }
+
+    @Test
+    public void turningTheDataCenterShowsTheTable() {
+        TestApp.loginAs("13800000001");
+        org.robolectric.android.controller.ActivityController<DataCenterActivity> controller = Robolectric.buildActivity(DataCenterActivity.class).setup();
+        DataCenterActivity data = controller.get();
+        com.dorrevan.myapplication.ui.tool.data.HDataCenterFragment table = fragment(data, com.dorrevan.myapplication.ui.tool.data.HDataCenterFragment.class);
+        assertTrue(table.isHidden());
+        RuntimeEnvironment.setQualifiers("w2000dp-h320dp-land");
+        controller.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(table.isHidden());
+        assertTrue(fragment(data, com.dorrevan.myapplication.ui.tool.data.VDataCenterFragment.class).isHidden());
+    }
 }
