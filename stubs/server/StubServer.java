@@ -115,6 +115,7 @@ public class StubServer {
         Browse.register(this);
         Search.register(this);
         Tools.register(this);
+        Board.register(this);
         http.start();
         System.out.println("[stub server] " + root);
     }

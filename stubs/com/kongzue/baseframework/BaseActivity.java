@@ -72,13 +72,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivityForResult(intentFor(me, cls, null), requestCode);
     }
 
-    /** Hands parameters back to the activity that jumped here, as RESULT_OK extras. */
+    /** The parameters answered to the activity that jumped here; the result set with setResult stays as it is. */
+    public JumpParameter response;
+
     public void setResponse(JumpParameter response) {
-        Intent data = new Intent();
-        String id = String.valueOf(++nextParameterId);
-        PARAMETERS.put(id, response);
-        data.putExtra(PARAMETER_KEY, id);
-        setResult(RESULT_OK, data);
+        this.response = response;
     }
 
     public void showIME(boolean show, EditText editText) {

@@ -2,6 +2,8 @@ package com.dorrevan.myapplication.ui.informationService;
 
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.annotation.Nullable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -137,11 +139,21 @@ public class InformationServiceActivity extends BaseWorkActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_fatie:
-                jump(PostingActivity.class);
+                // PostingActivity answers 101 once a post is saved.
+                jumpForResult(PostingActivity.class, 101);
                 break;
             case R.id.iv_wode:
                 jump(MineInformationActivity.class);
                 break;
+        }
+    }
+
+    @Override
+    public void onActResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActResult(requestCode, resultCode, data);
+        // result 101: a post was saved, so the tabs reload
+        if (resultCode == 101) {
+            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter, new EventBean(1000));
         }
     }
 

@@ -53,8 +53,8 @@ public class MinePostingFragment extends BaseWorkFragment implements OnRefreshLo
     @Override
     public void initDatas() {
         Map map=new HashMap();
-        // mySelfType is taken from page. After onRefresh this sends mySelfType 1 with pageNo 1.
-        map.put("mySelfType",page);
+        // mySelfType 1: the posts this user replied to.
+        map.put("mySelfType",1);
         map.put("pageNo",page);
         map.put("pageSize",10);
 
@@ -94,7 +94,7 @@ public class MinePostingFragment extends BaseWorkFragment implements OnRefreshLo
     public void onReceiveEvent(EventMgsBean eventMgsBean) {
         // 1000: list refresh event
         if (eventMgsBean.getKey()==1000){
-            // The reload uses the current page value, which also feeds mySelfType.
+            // The reload uses the current page value.
             initDatas();
         }
     }
@@ -109,8 +109,7 @@ public class MinePostingFragment extends BaseWorkFragment implements OnRefreshLo
         // Incremented first, so from page 1 the first load-more sends pageNo 2.
         page++;
         Map map=new HashMap();
-        // Load-more sends a fixed mySelfType of 0.
-        map.put("mySelfType",0);
+        map.put("mySelfType",1);
         map.put("pageNo",page);
         map.put("pageSize",10);
 
