@@ -79,6 +79,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.response = response;
     }
 
+    public void toast(Object message) {
+        android.widget.Toast.makeText(this, String.valueOf(message), android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public void showIME(boolean show, EditText editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show) {

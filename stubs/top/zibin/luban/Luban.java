@@ -32,6 +32,11 @@ public class Luban {
         return this;
     }
 
+    public Luban load(java.io.File file) {
+        paths.add(file.getAbsolutePath());
+        return this;
+    }
+
     public Luban ignoreBy(int kb) {
         ignoreByKb = kb;
         return this;

@@ -89,7 +89,7 @@ public class ImageSelectActivity extends BaseActivity {
                     toast(text);
                     EasyPhotos.createCamera(this)
                             //配置FileProvider
-                            .setFileProviderAuthority("com.test.myapplication.fileprovider")
+                            .setFileProviderAuthority("com.dorrevan.myapplication.fileprovider")
                             .start(selectCallback);
                     break;
                 case 1:

@@ -134,8 +134,10 @@ public class SearchTest {
 
         grid(0);
         ActivityGoodsActivity goods = follow(home, ActivityGoodsActivity.class);
-        until("a page a classify", () -> goods.getSupportFragmentManager().getFragments().size() >= 1);
-        Fragment first = goods.getSupportFragmentManager().getFragments().get(0);
+        until("a page a classify", () -> goods.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.dorrevan.myapplication.ui.Activities.ActivityGoodsFragment));
+        Fragment first = goods.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dorrevan.myapplication.ui.Activities.ActivityGoodsFragment).findFirst().get();
         RecyclerView pork = first.requireView().findViewById(R.id.jRecyclerView);
         until("猪肉 goods, newest first", () -> count(pork) == 3 && "冷冻猪蹄".equals(title(pork, 0, R.id.title)));
     }
