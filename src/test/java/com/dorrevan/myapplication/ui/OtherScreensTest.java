@@ -125,4 +125,19 @@ public class OtherScreensTest {
                 .setup().get().getWindow().getDecorView(), "供应"));
         Robolectric.buildActivity(com.dorrevan.myapplication.wxapi.WXEntryActivity.class).setup();
     }
+
+    @Test
+    public void imageViewShowsItsTitleAndImageView() {
+        // its image lies on an outside host: send HTTPS to a closed local port, so nothing is fetched
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        try {
+            ImageViewActivity image = Robolectric.buildActivity(ImageViewActivity.class).setup().get();
+            assertNotNull(withText(image.getWindow().getDecorView(), "图片显示"));
+            assertTrue(image.findViewById(2131231068) instanceof com.lx.xiaolongbao.widget.LXImageView);
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+    }
 }

@@ -158,6 +158,17 @@ public class AddGoodsTest {
             assertEquals("10kg/件", sku.get("sku").getAsString());
             assertEquals("湖南", sku.get("provinceName").getAsString());
             assertEquals("0", sku.get("status").getAsString());
+
+            // waiting for the shelves in the goods list; its detail page
+            com.dorrevan.myapplication.ui.goodsList.GoodsListActivity list = Robolectric.buildActivity(com.dorrevan.myapplication.ui.goodsList.GoodsListActivity.class).setup().get();
+            RecyclerView waiting = list.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.dorrevan.myapplication.ui.goodsList.GoodsListStayOnFragment).findFirst().get()
+                    .requireView().findViewById(R.id.jRecyclerView);
+            until("listed as waiting", () -> waiting.getAdapter().getItemCount() == 2);
+            assertEquals("精品排骨", text(row(waiting, 0), R.id.title));
+            GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("ID", saved.get("productId").getAsString())).setup().get();
+            until("its detail", () -> "精品排骨".equals(text(detail.getWindow().getDecorView(), R.id.goodsName)));
         } finally {
             server.list("goods").remove(saved);
         }
