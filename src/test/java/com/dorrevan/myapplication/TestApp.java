@@ -34,6 +34,8 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The goods list keeps its keyword in its companion, past the activity: a new app starts without one.
+        com.dorrevan.myapplication.ui.goodsList.GoodsListActivity.Companion.setSearchText("");
         // The activity registries are process-wide: forget the activities of earlier tests.
         com.almevo.base.AppManager.getInstance().finishAllActivity();
         com.kongzue.baseframework.util.AppManager.getInstance().killAllActivity();

@@ -60,9 +60,9 @@ class ShopActivity : DoubleKeyHeaderActivity() {
                 // it unchanged.
                 JNet.rNet(Api.INSTANCE().cancelCollectShop(map), this) {
                     collect.isSelected = !collect.isSelected
+                    // Only once the unfollow is done can the followed shops reload without it.
+                    GlobalEvent.sendEvent(MineFocusActivity::class.java, 1000)
                 }
-
-                GlobalEvent.sendEvent(MineFocusActivity::class.java, 1000)
             } else {
                 val map = mapOf(
                     "shopId" to intent.getStringExtra("ID"),
