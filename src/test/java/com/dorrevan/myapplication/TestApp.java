@@ -39,6 +39,8 @@ public final class TestApp {
         // The activity registries are process-wide: forget the activities of earlier tests.
         com.almevo.base.AppManager.getInstance().finishAllActivity();
         com.kongzue.baseframework.util.AppManager.getInstance().killAllActivity();
+        // and what they started as they closed (goods detail leaves a home screen behind)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         System.setProperty("app.baseUrl", StubServer.start());
         return StubServer.get();
     }
