@@ -56,7 +56,8 @@ public class AccountTest {
         TextView tms = login.findViewById(R.id.tms);
         until("code sent", () -> tms.getText().toString().endsWith("s"));
         assertEquals("60s", tms.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // half a second past the tenth tick, wherever within its second the first one fell
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500));
         assertEquals("50s", tms.getText().toString());
 
         type(login, R.id.et_sms, "000000".equals(server.codeFor("13800000001")) ? "111111" : "000000");
