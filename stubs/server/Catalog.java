@@ -155,14 +155,15 @@ final class Catalog {
         }
     }
 
-    /** The first-level classify that the classify belongs to (itself at the first level). */
-    static String topOf(StubServer s, String classifyId) {
-        for (JsonElement top : s.list("classifies")) {
+    /** Whether the classify is the goods' classify or one of its ancestors. */
+    static boolean under(StubServer s, String goodsClassify, String classifyId) {
+        for (JsonObject c : classifies(s)) {
+            if (!c.get("classifyId").getAsString().equals(classifyId)) continue;
             JsonArray one = new JsonArray();
-            one.add(top);
-            for (JsonObject c : classifies(one)) if (c.get("classifyId").getAsString().equals(classifyId)) return top.getAsJsonObject().get("classifyId").getAsString();
+            one.add(c);
+            for (JsonObject d : classifies(one)) if (d.get("classifyId").getAsString().equals(goodsClassify)) return true;
         }
-        return classifyId;
+        return false;
     }
 
     private static JsonObject pickup(StubServer s, StubServer.Request r, String id) {

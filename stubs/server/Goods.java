@@ -70,7 +70,7 @@ final class Goods {
         for (JsonElement e : s.list("goods")) {
             JsonObject g = e.getAsJsonObject();
             if (g.get("shopId").getAsInt() != user.get("shopId").getAsInt()) continue;
-            if (classifyId != null && !classifyId.isEmpty() && !classifyId.equals("0") && !Catalog.topOf(s, g.get("classifyId").getAsString()).equals(classifyId)) continue;
+            if (classifyId != null && !classifyId.isEmpty() && !classifyId.equals("0") && !Catalog.under(s, g.get("classifyId").getAsString(), classifyId)) continue;
             out.add(g);
         }
         return out;

@@ -28,7 +28,7 @@ final class Search {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject g : Home.goodsOfCity(s, r.str("cityId"))) {
                 if (!g.get("productName").getAsString().contains(keyword)) continue;
-                if (r.str("classifyId") != null && !under(s, g.get("classifyId").getAsString(), r.str("classifyId"))) continue;
+                if (r.str("classifyId") != null && !Catalog.under(s, g.get("classifyId").getAsString(), r.str("classifyId"))) continue;
                 if (r.body.has("brandId") && r.body.get("brandId").isJsonArray() && !r.body.getAsJsonArray("brandId").contains(g.get("brandId"))) continue;
                 goods.add(g);
             }
@@ -68,7 +68,7 @@ final class Search {
         s.route("product/operating/activity/productList", r -> {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject g : Home.goodsOfCity(s, r.str("cityId"))) {
-                if (under(s, g.get("classifyId").getAsString(), r.need("classifyId", "缺少分类"))) goods.add(g);
+                if (Catalog.under(s, g.get("classifyId").getAsString(), r.need("classifyId", "缺少分类"))) goods.add(g);
             }
             // hot goods are the most browsed; the others newest first
             String key = "HOT".equals(r.str("type")) ? "browseNum" : "productId";
@@ -81,17 +81,6 @@ final class Search {
             }
             return Map.of("records", StubServer.page(rows, r));
         });
-    }
-
-    /** Whether the classify is the ancestor (or itself) of the goods' classify. */
-    private static boolean under(StubServer s, String goodsClassify, String classifyId) {
-        for (JsonObject c : Catalog.classifies(s)) {
-            if (!c.get("classifyId").getAsString().equals(classifyId)) continue;
-            JsonArray one = new JsonArray();
-            one.add(c);
-            for (JsonObject d : Catalog.classifies(one)) if (d.get("classifyId").getAsString().equals(goodsClassify)) return true;
-        }
-        return false;
     }
 
     /** The shops with goods on the shelves in the city. */

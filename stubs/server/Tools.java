@@ -106,6 +106,7 @@ final class Tools {
         });
         s.route("user/appWeb/browseProduct/productData", r -> {
             List<JsonObject> visits = visits(s, r, r.need("param", "请选择日期"));
+            String shopId = shopId(s, r);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : Goods.shopGoods(s, r.user, null)) {
                 Set<String> visitors = new HashSet<>();
@@ -116,7 +117,7 @@ final class Tools {
                     views++;
                 }
                 int followers = 0;
-                for (String userId : visitors) if (Browse.has(s.find("users", "userId", userId), "follows", shopId(s, r))) followers++;
+                for (String userId : visitors) if (Browse.has(s.find("users", "userId", userId), "follows", shopId)) followers++;
                 JsonObject row = new JsonObject();
                 for (String key : new String[]{"productId", "productImg", "productName"}) row.add(key, g.get(key));
                 row.addProperty("visitProductSum", String.valueOf(visitors.size()));

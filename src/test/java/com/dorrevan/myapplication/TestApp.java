@@ -45,6 +45,12 @@ public final class TestApp {
         return StubServer.get();
     }
 
+    /** Grants what the photo picker asks for (camera and storage), as the user would. */
+    public static void grantPhotoPermissions() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** Stores a session of the account with this phone, as a login does. */
     public static void loginAs(String phone) {
         com.almevo.utils.SPUtils.put("token", server().sessionFor(phone));

@@ -39,8 +39,7 @@ public class BrandTest {
     public void brandsAreSearchedAddedAndEdited() throws Exception {
         StubServer server = TestApp.server();
         TestApp.loginAs("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPhotoPermissions();
         AddNewGoodsActivity add = Robolectric.buildActivity(AddNewGoodsActivity.class).setup().get();
         add.findViewById(R.id.brand).performClick();
         SelectBrandActivity select = forResult(add, SelectBrandActivity.class);

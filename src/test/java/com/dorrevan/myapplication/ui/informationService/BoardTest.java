@@ -115,8 +115,7 @@ public class BoardTest {
     @Test
     public void newPostWithAModuleAndPhotoShowsInTheList() throws Exception {
         InformationServiceActivity board = openBoard("13800000002");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPhotoPermissions();
         RecyclerView all = page(board, 0);
         until("posts", () -> all.getAdapter().getItemCount() == 10);
         board.findViewById(R.id.iv_fatie).performClick();

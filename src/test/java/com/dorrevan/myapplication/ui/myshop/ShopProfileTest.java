@@ -99,8 +99,7 @@ public class ShopProfileTest {
     @Test
     public void newLogoIsPickedUploadedAndSaved() throws Exception {
         String before = shop("shopImage");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPhotoPermissions();
         ShopInfoActivity info = Robolectric.buildActivity(ShopInfoActivity.class).setup().get();
         info.findViewById(R.id.iconShop).performClick();
         android.content.Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;

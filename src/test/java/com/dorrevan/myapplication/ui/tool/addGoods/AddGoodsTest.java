@@ -51,8 +51,7 @@ public class AddGoodsTest {
     public void setUp() {
         server = TestApp.server();
         TestApp.loginAs("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.grantPhotoPermissions();
     }
 
     private static String text(View parent, int id) {
