@@ -137,6 +137,12 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses the keyboard's action key on a single-line field: the action that its layout declares. */
+    public static void pressAction(android.widget.TextView field) {
+        assertTrue("multi-line field", (field.getInputType() & android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -7,7 +7,6 @@ import static com.dorrevan.myapplication.TestApp.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +46,7 @@ public class BrandTest {
         until("brands", () -> list.getAdapter().getItemCount() == 3);
         JEditText search = select.findViewById(R.id.search);
         search.setText("雨");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.pressAction(search);
         until("雨润 alone", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("雨润", name(list, 0));
         search.setText("");

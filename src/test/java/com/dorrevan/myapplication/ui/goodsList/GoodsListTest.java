@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -82,10 +81,10 @@ public class GoodsListTest {
         until("禽类 only", () -> list(activity, 1).getAdapter().getItemCount() == 9);
         JEditText keyword = activity.findViewById(R.id.keyword);
         keyword.setText("鸡");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.pressAction(keyword);
         until("鸡 within 禽类", () -> list(activity, 1).getAdapter().getItemCount() == 6);
         keyword.setText("冷冻");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.pressAction(keyword);
         until("the search keeps the classify", () -> list(activity, 1).getAdapter().getItemCount() != 6);
         assertEquals(9, list(activity, 1).getAdapter().getItemCount());
 

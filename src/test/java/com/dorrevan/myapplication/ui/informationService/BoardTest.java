@@ -12,7 +12,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -98,7 +97,7 @@ public class BoardTest {
         until("its comment", () -> comments.getAdapter().getItemCount() == 1);
         JEditText input = detail.findViewById(R.id.et);
         input.setText("还有货吗");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestApp.pressAction(input);
         until("commented", () -> comments.getAdapter().getItemCount() == 2);
         View mine = null;
         for (int i = 0; i < 2; i++) if ("还有货吗".equals(text(row(comments, i), R.id.tv_content))) mine = row(comments, i);

@@ -10,7 +10,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -69,7 +68,7 @@ public class SearchTest {
         until("every goods, ten a page", () -> count(list) == 10);
         JEditText keyword = search.findViewById(R.id.search);
         keyword.setText("猪");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.pressAction(keyword);
         until("猪 goods", () -> count(list) == 3);
         search.findViewById(R.id.priceLayout).performClick();
         long asked = System.currentTimeMillis();
@@ -118,7 +117,7 @@ public class SearchTest {
         until("second page", () -> count(every) == 12);
         JEditText keyword = all.findViewById(R.id.search);
         keyword.setText("鸡");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.pressAction(keyword);
         until("鸡 goods alone", () -> count(every) == 2);
         row(every, 0).performClick();
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());

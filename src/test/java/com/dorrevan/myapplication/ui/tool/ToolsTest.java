@@ -128,7 +128,7 @@ public class ToolsTest {
         assertEquals("浏览了冷冻猪五花", ((TextView) row(rows, 1).findViewById(R.id.recordName)).getText().toString());
         JEditText search = customers.findViewById(R.id.search);
         search.setText("没有这个人");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestApp.pressAction(search);
         until("no match", () -> rows.getAdapter().getItemCount() == 0);
     }
 

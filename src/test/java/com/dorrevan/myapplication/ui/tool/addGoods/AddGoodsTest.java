@@ -195,7 +195,7 @@ public class AddGoodsTest {
         ChooseClassifyActivity choose = Robolectric.buildActivity(ChooseClassifyActivity.class).setup().get();
         JEditText keyword = choose.findViewById(R.id.keyword);
         keyword.setText("虾");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestApp.pressAction(keyword);
         RecyclerView found = choose.findViewById(R.id.recyclerSearch);
         until("白虾 and 虾仁", () -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 2);
         row(found, 1).performClick();
