@@ -94,7 +94,7 @@ final class Tools {
             return Map.of("records", StubServer.page(customers, r));
         });
         s.route("user/appWeb/browseShop/transactionData", r -> {
-            List<JsonObject> visits = visits(s, r, r.need("param", "请选择日期"));
+            List<JsonObject> visits = visits(s, r, period(r));
             Set<String> visitors = new HashSet<>();
             int pageviews = 0, calls = 0;
             for (JsonObject v : visits) {
@@ -105,7 +105,7 @@ final class Tools {
             return Map.of("visitors", String.valueOf(visitors.size()), "pageviews", String.valueOf(pageviews), "phoneCalls", String.valueOf(calls));
         });
         s.route("user/appWeb/browseProduct/productData", r -> {
-            List<JsonObject> visits = visits(s, r, r.need("param", "请选择日期"));
+            List<JsonObject> visits = visits(s, r, period(r));
             String shopId = shopId(s, r);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : Goods.shopGoods(s, r.user, null)) {
@@ -139,6 +139,15 @@ final class Tools {
     }
 
     /** Other users' visits to the merchant's shop in the period ("yyyy-MM-dd" or "yyyy-MM"; "" for all), newest first. */
+    /** The period asked for: statisticalType "0" names a day (yyyy-MM-dd), any other a month (yyyy-MM). */
+    private static String period(StubServer.Request r) {
+        String param = r.need("param", "请选择日期");
+        if (!param.matches("0".equals(r.str("statisticalType")) ? "\\d{4}-\\d{2}-\\d{2}" : "\\d{4}-\\d{2}")) {
+            throw new StubServer.Fail("001", "日期格式错误");
+        }
+        return param;
+    }
+
     private static List<JsonObject> visits(StubServer s, StubServer.Request r, String period) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.where("visits", "shopId", shopId(s, r))) {

@@ -17,7 +17,23 @@ public class JCheckBox extends AppCompatCheckBox {
         super(context, attrs);
     }
 
+    /** True while a tap toggles the box. */
+    private boolean byUser;
+
+    /** The listener hears the user's taps only, not a state that code sets. */
     public void setOnCheckedListener(OnCheckedChangeListener listener) {
-        setOnCheckedChangeListener(listener);
+        setOnCheckedChangeListener(listener == null ? null : (button, checked) -> {
+            if (byUser) listener.onCheckedChanged(button, checked);
+        });
+    }
+
+    @Override
+    public boolean performClick() {
+        byUser = true;
+        try {
+            return super.performClick();
+        } finally {
+            byUser = false;
+        }
     }
 }

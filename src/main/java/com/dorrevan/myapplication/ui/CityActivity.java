@@ -54,9 +54,11 @@ public class CityActivity extends BaseActivity {
     private void initPicker() {
         //条件选择器
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
-            // The selected indices are ignored, so confirming a choice updates no view.
+            // Shows the chosen province, city and area.
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                tv.setText(cityData.getOptions1Items().get(options1) + cityData.getOptions2Items().get(options1).get(option2)
+                        + cityData.getOptions3Items().get(options1).get(option2).get(options3));
             }
         })
                 .setCancelText("取消")

@@ -45,25 +45,26 @@ public class OtherScreensTest {
         TestApp.loginAs("13800000001");
     }
 
-    private static NumberPicker firstWheel(android.view.View root) {
-        if (root instanceof NumberPicker) return (NumberPicker) root;
+    private static java.util.List<NumberPicker> wheels(android.view.View root, java.util.List<NumberPicker> found) {
+        if (root instanceof NumberPicker) found.add((NumberPicker) root);
         if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                NumberPicker found = firstWheel(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
+                wheels(((android.view.ViewGroup) root).getChildAt(i), found);
             }
         }
-        return null;
+        return found;
     }
 
     @Test
-    public void cityPickerShowsTheProvincesOfCityJson() {
+    public void cityPickerShowsTheChosenArea() {
         CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
         city.findViewById(R.id.tv_show).performClick();
-        NumberPicker provinces = firstWheel(city.getWindow().getDecorView());
-        assertArrayEquals(new String[]{"湖南省", "湖北省"}, provinces.getDisplayedValues());
+        java.util.List<NumberPicker> wheels = wheels(city.getWindow().getDecorView(), new java.util.ArrayList<>());
+        assertArrayEquals(new String[]{"湖南省", "湖北省"}, wheels.get(0).getDisplayedValues());
+        wheels.get(2).setValue(1);
         withText(city.getWindow().getDecorView(), "确定").performClick();
-        assertNull("the picker closes", firstWheel(city.getWindow().getDecorView()));
+        assertTrue("the picker closes", wheels(city.getWindow().getDecorView(), new java.util.ArrayList<>()).isEmpty());
+        assertEquals("湖南省长沙市开福区", ((TextView) city.findViewById(R.id.tv)).getText().toString());
     }
 
     @Test

@@ -156,9 +156,10 @@ open class GoodsListShelvesFragment : KotlinFragment() {
 
     override fun onReceiveEvent(event: EventMgsBean) {
         if (event.key == 1000) {
-            // Key 1000 replaces the classify filter with the event value and reloads; a null value
-            // drops the filter.
+            // Key 1000 replaces the classify filter with the event value and reloads from page 1; a
+            // null value drops the filter.
             classifyId = event.value as String?
+            page = 1
             requestData()
         }
     }

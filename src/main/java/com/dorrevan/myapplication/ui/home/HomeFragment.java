@@ -288,6 +288,7 @@ public class HomeFragment extends BaseViewFragment {
             // Callers must save the city before calling initCity, as the default-city branch and
             // the city picker both do.
             requestDetail(bean.getCityId());
+            mPage = 1;
             requestBody();
             requestWeather();
             requestAdvertising();

@@ -98,7 +98,8 @@ public class MinePostFragment extends BaseWorkFragment implements OnRefreshLoadM
     public void onReceiveEvent(EventMgsBean eventMgsBean) {
         // 1000: list refresh event
         if (eventMgsBean.getKey()==1000){
-            // The reload uses whatever value page currently holds.
+            // The reload restarts from the first page.
+            page=1;
             initDatas();
         }
     }

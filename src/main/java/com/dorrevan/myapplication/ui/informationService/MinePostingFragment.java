@@ -94,7 +94,8 @@ public class MinePostingFragment extends BaseWorkFragment implements OnRefreshLo
     public void onReceiveEvent(EventMgsBean eventMgsBean) {
         // 1000: list refresh event
         if (eventMgsBean.getKey()==1000){
-            // The reload uses the current page value.
+            // The reload restarts from the first page.
+            page=1;
             initDatas();
         }
     }

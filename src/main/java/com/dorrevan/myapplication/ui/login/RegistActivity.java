@@ -144,7 +144,10 @@ public class RegistActivity extends BaseWorkActivity {
                 WebActivity.Companion.launch(me, "http://app.example/agreement/");
                 break;
             case R.id.type:
-                Windows.INSTANCE.showBusinessType(me, type -> null);
+                Windows.INSTANCE.showBusinessType(me, type -> {
+                    mType.text(type);
+                    return null;
+                });
                 break;
             case R.id.back:
                 finish();
@@ -155,7 +158,7 @@ public class RegistActivity extends BaseWorkActivity {
     private void register() {
         String phone = etPhone.getString();
         String sms = etSms.getString();
-        if (CommonUtils.isMobile(etName.getString())) {
+        if (TextUtils.isEmpty(etName.getString())) {
             onHideLoading();
             ToastUtils.w("请输入昵称");
             return;

@@ -66,6 +66,10 @@ public class BrandTest {
         try {
             assertTrue(saved.get("brandImage").getAsString().endsWith("jinluo.png"));
             assertEquals(1, saved.get("shopId").getAsInt());
+            // 修改 shows on the shop's own brands only
+            assertEquals("正大", name(list, 2));
+            assertEquals(android.view.View.GONE, row(list, 2).findViewById(R.id.amend).getVisibility());
+            assertEquals(android.view.View.VISIBLE, row(list, 3).findViewById(R.id.amend).getVisibility());
 
             row(list, 3).findViewById(R.id.amend).performClick();
             EditBrandActivity edit = TestApp.follow(select, EditBrandActivity.class);

@@ -67,9 +67,14 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         until("second page", () -> count(home, R.id.jRecycler_body) == 12);
 
+        // another city's feed starts from its first page, and so does the way back
         home.findViewById(R.id.mCity).performClick();
         assertTrue("city picker", PopWinUtils.isShow());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.choose(1);
+        until("武汉's feed", () -> "武汉".equals(city.getText().toString()) && count(home, R.id.jRecycler_body) == 0);
+        home.findViewById(R.id.mCity).performClick();
+        TestApp.choose(0);
+        until("长沙's first page", () -> "长沙".equals(city.getText().toString()) && count(home, R.id.jRecycler_body) == 10);
         home.findViewById(R.id.mSearch).performClick();
         follow(home, SearchActivity.class);
         shadowOf(Looper.getMainLooper()).idle();

@@ -64,6 +64,12 @@ public class BoardTest {
         return f.requireView().findViewById(R.id.rv);
     }
 
+    private static void loadMore(RecyclerView list) {
+        View refresh = list;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        ((SmartRefreshLayout) refresh).autoLoadMore();
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -74,9 +80,7 @@ public class BoardTest {
         RecyclerView all = page(board, 0);
         until("ten approved posts", () -> all.getAdapter().getItemCount() == 10);
         assertEquals("|供应|供应鱿鱼", text(row(all, 0), R.id.tv_title));
-        View refresh = all;
-        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
-        ((SmartRefreshLayout) refresh).autoLoadMore();
+        loadMore(all);
         until("the eleventh, not the rejected one", () -> all.getAdapter().getItemCount() == 11);
         RecyclerView wanted = page(board, 1);
         until("求购 only", () -> wanted.getAdapter().getItemCount() == 5);
@@ -154,6 +158,12 @@ public class BoardTest {
         until("my posts", () -> posts.getAdapter().getItemCount() == 10);
         assertTrue(text(row(posts, 0), R.id.tv_title).endsWith("供应冻品"));
         assertTrue(text(row(posts, 0), R.id.tv_audit_reason).contains("含联系方式"));
+        // back from a post after paging, the list restarts from its first page
+        loadMore(posts);
+        until("all twelve", () -> posts.getAdapter().getItemCount() == 12);
+        row(posts, 0).performClick();
+        follow(mine, PostDetailActivity.class).onBackPressed();
+        until("the first page again", () -> posts.getAdapter().getItemCount() == 10);
         RecyclerView replies = page(mine, 1);
         until("no replies of the merchant", () -> replies.getAdapter() != null);
         assertEquals(0, replies.getAdapter().getItemCount());

@@ -92,6 +92,11 @@ public class AccountTest {
         regist.findViewById(R.id.type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the business type sheet shows", com.almevo.utils.PopWinUtils.isShow());
+        android.view.View sheet = TestApp.popup();
+        sheet.findViewById(R.id.ck).performClick();
+        sheet.findViewById(R.id.cailiao).performClick();
+        sheet.findViewById(R.id.confirm).performClick();
+        assertEquals("冻品仓库,冻品材料", ((android.widget.TextView) regist.findViewById(R.id.type)).getText().toString());
 
         regist.findViewById(R.id.iv_register).performClick();
         assertEquals("请查看并同意使用条款和隐私政策", toast());
@@ -99,6 +104,11 @@ public class AccountTest {
         regist.findViewById(R.id.iv_check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(regist.findViewById(R.id.iv_check).isSelected());
+        type(regist, R.id.et_name, "");
+        regist.findViewById(R.id.iv_register).performClick();
+        assertEquals("请输入昵称", toast());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(regist, R.id.et_name, "新商家");
         regist.findViewById(R.id.iv_register).performClick();
         until("registered", () -> !SPUtils.get("token", "").isEmpty());
         assertNotNull(server.find("users", "phone", phone));

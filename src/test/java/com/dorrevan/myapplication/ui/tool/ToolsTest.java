@@ -140,12 +140,25 @@ public class ToolsTest {
         until("today's figures", () -> !"".equals(((TextView) trading.requireView().findViewById(R.id.visitors)).getText().toString()));
         assertEquals("1", ((TextView) trading.requireView().findViewById(R.id.visitors)).getText().toString());
         assertEquals("0", ((TextView) trading.requireView().findViewById(R.id.phoneCalls)).getText().toString());
+        // 月 and 日 each ask for their own period, in the format the server reads for that type
+        TextView visitors = trading.requireView().findViewById(R.id.visitors);
+        TextView date = trading.requireView().findViewById(R.id.date);
+        visitors.setText("");
+        trading.requireView().findViewById(R.id.monthly).performClick();
+        assertTrue(date.getText().toString().matches("\\d{4}年\\d{2}月"));
+        until("this month's figures", () -> "1".equals(visitors.getText().toString()));
+        visitors.setText("");
+        trading.requireView().findViewById(R.id.daily).performClick();
+        assertTrue(date.getText().toString().matches("\\d{4}年\\d{2}月\\d{2}日"));
+        until("today's figures again", () -> "1".equals(visitors.getText().toString()));
 
         GoodsDataFragment goods = fragment(data, GoodsDataFragment.class);
         RecyclerView content = goods.requireView().findViewById(R.id.recyclerContext);
         until("a page of goods under its header", () -> content.getAdapter().getItemCount() == 11);
         assertEquals("冷冻猪五花", ((TextView) row(content, 1).findViewById(R.id.name)).getText().toString());
         assertEquals("1", ((TextView) row(content, 1).findViewById(R.id.client_count)).getText().toString());
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) goods.requireView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        until("the second page once", () -> content.getAdapter().getItemCount() == 1 + server.where("goods", "shopId", "1").size());
     }
 
     @Test

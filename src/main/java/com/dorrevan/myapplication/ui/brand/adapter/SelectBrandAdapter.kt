@@ -24,14 +24,8 @@ class SelectBrandAdapter :
             val shopId = item.shopId
             val sharedShopId: Int? = SPUtils.get("shopId", 0)
 
-            // The amend control shows when there is no stored shopId or the brand's shopId differs
-            // from it.
-            holder.setVisible(
-                R.id.amend,
-                sharedShopId == null || shopId != sharedShopId
-            )
-            // Outside edit mode, gone() can hide the control even after the shopId check.
-            getView<View>(R.id.amend).gone(!editMode)
+            // The amend control shows in edit mode, for the brands of the user's own shop only.
+            getView<View>(R.id.amend).gone(!editMode || shopId != sharedShopId)
             getView<View>(R.id.amend).setOnClickListener {
                 EditBrandActivity.launch(
                     mActivity,

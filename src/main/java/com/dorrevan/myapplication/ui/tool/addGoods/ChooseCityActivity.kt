@@ -32,7 +32,7 @@ class ChooseCityActivity : CommonHeaderActivity() {
     val adapter by lazy { ChooseCityAdapter() }
 
     /**
-     * Index of the row tapped last. Both verify and the address result read it.
+     * Index of the row tapped last. The address result reads it.
      */
     var position = 0
 
@@ -68,8 +68,8 @@ class ChooseCityActivity : CommonHeaderActivity() {
         }
 
         val intent = Intent()
-        // Returns the row at position, which is the row tapped last.
-        intent.putExtra("DATA", adapter.data[position] as Serializable)
+        // Returns the checked row.
+        intent.putExtra("DATA", adapter.data.first { it.isChecked } as Serializable)
         setResult(Activity.RESULT_OK, intent)
         finishActivity()
     }

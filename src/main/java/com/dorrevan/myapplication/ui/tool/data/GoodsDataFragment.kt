@@ -41,13 +41,16 @@ open class GoodsDataFragment: KotlinFragment() {
             }
         })
         view.findViewById<JTextView>(R.id.daily).setOnClickListener {
-            // Does nothing unless daily is selected. Then it resets the date to today in day
-            // format and reloads.
+            // Selects daily, then resets the date to today in day format and reloads.
+            daily.isSelected = true
+            monthly.isSelected = false
             if (!daily.isSelected) return@setOnClickListener
             date.text(TimeUtils.getDate("yyyy年MM月dd日"))
             requestData()
         }
         view.findViewById<JTextView>(R.id.monthly).setOnClickListener {
+            monthly.isSelected = true
+            daily.isSelected = false
             if (!monthly.isSelected) return@setOnClickListener
             date.text(TimeUtils.getDate("yyyy年MM月"))
             requestData()
@@ -80,6 +83,7 @@ open class GoodsDataFragment: KotlinFragment() {
                 }
             }
         }
+        view.findViewById<JTextView>(R.id.daily).isSelected = true
         view.findViewById<JTextView>(R.id.date).text(TimeUtils.getDate("yyyy年MM月dd日"))
         refresh()
     }
@@ -129,10 +133,10 @@ open class GoodsDataFragment: KotlinFragment() {
             // exact multiple of 10, one more load returns an empty page.
             smartRefreshLayout.setNoMoreData(it.records.size<10)
             // Page 1 replaces both lists and later pages append. Content and row-header adapters
-            // always get the same records, so their rows stay aligned.
+            // always get the same records, each in its own list, so their rows stay aligned.
             if(page == 1){
                 adapterContent.setNewInstance(it.records as MutableList<ProductDataBean.RecordsBean>?)
-                adapterV.setNewInstance(it.records as MutableList<ProductDataBean.RecordsBean>?)
+                adapterV.setNewInstance(ArrayList(it.records))
             }else {
                 adapterContent.addData(it.records)
                 adapterV.addData(it.records)

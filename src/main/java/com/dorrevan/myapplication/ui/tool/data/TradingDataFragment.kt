@@ -21,6 +21,8 @@ class TradingDataFragment : KotlinFragment() {//交易数据
 
         requireView().findViewById<JTextView>(R.id.daily).setOnClickListener {
             val daily = requireView().findViewById<JTextView>(R.id.daily)
+            daily.isSelected = true
+            requireView().findViewById<JTextView>(R.id.monthly).isSelected = false
             // Reloads only while the tab reads as selected; the date resets to today in the daily
             // format.
             if (daily.isSelected) {
@@ -31,6 +33,8 @@ class TradingDataFragment : KotlinFragment() {//交易数据
 
         requireView().findViewById<JTextView>(R.id.monthly).setOnClickListener {
             val monthly = requireView().findViewById<JTextView>(R.id.monthly)
+            monthly.isSelected = true
+            requireView().findViewById<JTextView>(R.id.daily).isSelected = false
             // Resets the date to the current month, matching the monthly format that requestData
             // expects.
             if (monthly.isSelected) {
@@ -67,7 +71,8 @@ class TradingDataFragment : KotlinFragment() {//交易数据
             }
         }
 
-        // Shows today in the daily format before the first load.
+        // Starts on the daily tab, showing today in the daily format before the first load.
+        requireView().findViewById<JTextView>(R.id.daily).isSelected = true
         requireView().findViewById<JTextView>(R.id.date).text(TimeUtils.getDate("yyyy年MM月dd日"))
 
         requestData()

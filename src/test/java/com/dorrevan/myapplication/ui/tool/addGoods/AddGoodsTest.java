@@ -98,13 +98,25 @@ public class AddGoodsTest {
         ((JEditText) add.findViewById(R.id.goodsName)).setText("精品排骨");
         assertEquals("双汇精品排骨", text(add.getWindow().getDecorView(), R.id.goodsNamePreView));
 
+        // the city ticked last comes back: 武汉 after 长沙
+        add.findViewById(R.id.city).performClick();
+        ChooseCityActivity ticked = forResult(add, ChooseCityActivity.class);
+        RecyclerView firstCities = ticked.findViewById(R.id.jRecyclerView);
+        until("cities", () -> firstCities.getAdapter().getItemCount() == 2);
+        ticked.findViewById(R.id.save).performClick();
+        assertEquals("还没勾选哦", toast());
+        ((JCheckBox) row(firstCities, 0).findViewById(R.id.JCheckBox)).performClick();
+        ((JCheckBox) row(firstCities, 1).findViewById(R.id.JCheckBox)).performClick();
+        assertFalse(((JCheckBox) row(firstCities, 0).findViewById(R.id.JCheckBox)).isChecked());
+        ticked.findViewById(R.id.save).performClick();
+        back(add, ticked);
+        assertEquals("武汉", text(add.getWindow().getDecorView(), R.id.city));
+
         // selling city 长沙, its pickup address
         add.findViewById(R.id.city).performClick();
         ChooseCityActivity city = forResult(add, ChooseCityActivity.class);
         RecyclerView cities = city.findViewById(R.id.jRecyclerView);
         until("cities", () -> cities.getAdapter().getItemCount() == 2);
-        city.findViewById(R.id.save).performClick();
-        assertEquals("还没勾选哦", toast());
         ((JCheckBox) row(cities, 0).findViewById(R.id.JCheckBox)).performClick();
         row(cities, 0).performClick();
         PickupAddressActivity pickup = forResult(city, PickupAddressActivity.class);
