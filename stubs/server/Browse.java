@@ -64,10 +64,13 @@ final class Browse {
         s.route("product/collect/cancel", r -> collect(s, r, false));
         s.route("product/shop/collectShop", r -> follow(s, r, true));
         s.route("product/shop/cancelCollectShop", r -> follow(s, r, false));
+        s.route("user/appWeb/browseShop/save", r -> {
+            visit(s, r.user, shop(s, r.need("shopId", "缺少店铺")).get("shopId").getAsInt(), 0, "BROWSE");
+            return null;
+        });
         s.route("product/shop/user/shopInfo", r -> {
             JsonObject shop = shop(s, r.need("shopId", "缺少店铺")).deepCopy();
             String shopId = shop.get("shopId").getAsString();
-            visit(s, r.user, shop.get("shopId").getAsInt(), 0, "BROWSE");
             shop.addProperty("productNum", String.valueOf(onShelves(s, shopId, r.str("cityId")).size()));
             int followers = 0;
             for (JsonElement u : s.list("users")) if (has(u.getAsJsonObject(), "follows", shopId)) followers++;

@@ -79,7 +79,7 @@ final class Tools {
                         if (!v.get("type").getAsString().equals(RECORD_TYPES[t][0])) continue;
                         any = true;
                         JsonObject record = new JsonObject();
-                        record.addProperty("recordType", t);
+                        record.addProperty("recordType", recordType(v));
                         record.addProperty("recordName", recordName(s, v));
                         record.add("createDate", v.get("time"));
                         records.add(record);
@@ -157,6 +157,18 @@ final class Tools {
         }
         out.sort(Comparator.comparing((JsonObject v) -> v.get("time").getAsString()).reversed());
         return out;
+    }
+
+    /** The record's kind as the app numbers it: 1 a shop browse, 2 a goods browse, 3 a call, 4 a follow. */
+    private static int recordType(JsonObject visit) {
+        switch (visit.get("type").getAsString()) {
+            case "ATTENTION":
+                return 4;
+            case "PHONE":
+                return 3;
+            default:
+                return visit.get("productId").getAsInt() == 0 ? 1 : 2;
+        }
     }
 
     private static String recordName(StubServer s, JsonObject visit) {

@@ -1,6 +1,7 @@
 // Stand-in for Luban (not served by any registry): on a worker thread, each image over the
 // ignoreBy size (KB) is decoded, scaled down to at most 1280 px on its long side and written as a
-// JPEG to the cache folder; smaller ones are handed on as they are.
+// JPEG to the cache folder; smaller ones are handed on as they are. The listener hears on the main
+// thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -49,12 +50,14 @@ public class Luban {
 
     public void launch() {
         listener.onStart();
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         new Thread(() -> {
             for (String path : paths) {
                 try {
-                    listener.onSuccess(compress(new File(path)));
+                    File out = compress(new File(path));
+                    main.post(() -> listener.onSuccess(out));
                 } catch (IOException | RuntimeException e) {
-                    listener.onError(e);
+                    main.post(() -> listener.onError(e));
                 }
             }
         }).start();

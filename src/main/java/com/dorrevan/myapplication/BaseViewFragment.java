@@ -22,6 +22,8 @@ public abstract class BaseViewFragment extends BaseFragment implements BaseView 
 
     @Override
     public void toLogin() {
+        // Parallel requests may each answer 999: the first call finishes this screen.
+        if (mActivity.isFinishing()) return;
         ToastUtils.w("请重新登录");
         com.kongzue.baseframework.util.AppManager.getInstance().killAllActivity();
         AppManager.getInstance().finishAllActivity();

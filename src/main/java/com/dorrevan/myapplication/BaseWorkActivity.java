@@ -42,6 +42,8 @@ public abstract class BaseWorkActivity extends BaseActivity implements BaseView 
     /** Both activity stacks are cleared before login opens, so Back can't return behind it. */
     @Override
     public void toLogin() {
+        // Parallel requests may each answer 999: the first call finishes this screen.
+        if (isFinishing()) return;
         ToastUtils.w("请重新登录");
         com.kongzue.baseframework.util.AppManager.getInstance().killAllActivity();
         AppManager.getInstance().finishAllActivity();

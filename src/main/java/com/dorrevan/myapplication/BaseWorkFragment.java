@@ -32,6 +32,8 @@ public abstract class BaseWorkFragment extends BaseFragment implements BaseView 
 
     @Override
     public void toLogin() {
+        // Parallel requests may each answer 999: the first call finishes this screen.
+        if (requireActivity().isFinishing()) return;
         ToastUtils.w("请重新登录");
         com.kongzue.baseframework.util.AppManager.getInstance().killAllActivity();
         AppManager.getInstance().finishAllActivity();

@@ -143,6 +143,17 @@ public final class TestApp {
         field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
     }
 
+    /** The tags of the first customer's records in the customers list (up to its divider). */
+    public static java.util.Set<String> firstCustomersTags(androidx.recyclerview.widget.RecyclerView rows) {
+        java.util.Set<String> tags = new java.util.HashSet<>();
+        for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
+            android.widget.TextView tag = row(rows, i).findViewById(R.id.tagName);
+            if (tag == null) break;
+            tags.add(tag.getText().toString());
+        }
+        return tags;
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

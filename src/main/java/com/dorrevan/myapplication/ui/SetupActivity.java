@@ -7,6 +7,9 @@ import butterknife.OnClick;
 
 import com.dorrevan.myapplication.BaseWorkActivity;
 import com.dorrevan.myapplication.R;
+import com.dorrevan.myapplication.net.Api;
+import com.dorrevan.myapplication.net.RxScheduler;
+import com.dorrevan.myapplication.ui.common.PrivacyActivity;
 import com.dorrevan.myapplication.ui.login.LoginActivity;
 import com.dorrevan.myapplication.ui.widget.UCTitleBar;
 import com.gyf.barlibrary.ImmersionBar;
@@ -59,9 +62,11 @@ public class SetupActivity extends BaseWorkActivity {
             case R.id.tv_change_phone:
                 break;
             case R.id.tv_agree:
+                PrivacyActivity.Companion.launch(this);
                 break;
             case R.id.tv_logout:
-                logout();
+                // The server ends the session first; whatever it answers, the app logs out.
+                Api.INSTANCE().userlogout().compose(RxScheduler.Obs_io_main()).subscribe(reply -> logout(), error -> logout());
                 break;
         }
     }

@@ -97,6 +97,7 @@ public class OtherScreensTest {
         shadowOf(select).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         RecyclerView images = select.findViewById(R.id.rv);
         until("the compressed photo", () -> images.getAdapter().getItemCount() == 1);
+        assertNotNull("a row of the grid", com.dorrevan.myapplication.TestApp.row(images, 0));
     }
 
     @Test

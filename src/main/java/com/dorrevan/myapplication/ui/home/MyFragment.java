@@ -20,6 +20,7 @@ import com.dorrevan.myapplication.ui.myshop.ShopInfoActivity;
 import com.dorrevan.myapplication.ui.tool.coupons.CouponsActivity;
 import com.dorrevan.myapplication.ui.tool.customer.CustomerManagerActivity;
 import com.dorrevan.myapplication.ui.tool.data.DataCenterActivity;
+import com.dorsatia.guanjia.ui.window.Windows;
 
 /**
  * The mine tab: the user and the shop, and the way in to the shop's and the user's own screens.
@@ -43,6 +44,7 @@ public class MyFragment extends BaseViewFragment {
         mRootView.findViewById(R.id.coupons).setOnClickListener(v -> CouponsActivity.Companion.launch(mActivity));
         mRootView.findViewById(R.id.customer).setOnClickListener(v -> CustomerManagerActivity.Companion.launch(mActivity));
         mRootView.findViewById(R.id.data).setOnClickListener(v -> DataCenterActivity.Companion.launch(mActivity));
+        mRootView.findViewById(R.id.service).setOnClickListener(v -> Windows.INSTANCE.showCustomerService(mActivity));
         mRootView.findViewById(R.id.setup).setOnClickListener(v -> startActivity(new Intent(mActivity, SetupActivity.class)));
         load();
     }

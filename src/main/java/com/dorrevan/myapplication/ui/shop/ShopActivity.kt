@@ -109,6 +109,8 @@ class ShopActivity : DoubleKeyHeaderActivity() {
         }
 
         requestShop()
+        // The visit counts for the shop's customers and page views.
+        JNet.rNet(Api.INSTANCE().browseShopSave(mapOf("shopId" to intent.getStringExtra("ID")!!)), this) {}
         requestData()
     }
 

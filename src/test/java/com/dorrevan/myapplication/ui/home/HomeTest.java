@@ -103,6 +103,12 @@ public class HomeTest {
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
         }
+        // customer service shows the contact that the server gives
+        home.findViewById(R.id.service).performClick();
+        android.view.View service = TestApp.popup();
+        assertEquals("联系电话：4008001234", ((TextView) service.findViewById(R.id.phone)).getText().toString());
+        assertEquals("欢迎加微信：dpb_kefu", ((TextView) service.findViewById(R.id.weChat)).getText().toString());
+        service.findViewById(R.id.delete).performClick();
         // the nickname goes to its editor
         home.findViewById(R.id.nickName).performClick();
         assertEquals("张老板", shadowOf(home).getNextStartedActivity().getStringExtra("NAME"));
@@ -112,12 +118,19 @@ public class HomeTest {
     public void logoutClearsTheSessionAndLeavesNoLoggedInScreen() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        setup.findViewById(R.id.tv_agree).performClick();
+        follow(setup, PrivacyActivity.class);
+        String old = SPUtils.get("token", "");
         setup.findViewById(R.id.tv_logout).performClick();
-        assertEquals("", SPUtils.get("token", ""));
+        until("logged out", () -> "".equals(SPUtils.get("token", "")));
         assertEquals(0, (int) SPUtils.get("shopId", -1));
         follow(setup, LoginActivity.class);
         assertTrue(setup.isFinishing());
         assertTrue("home closed too", home.isFinishing());
+        // the server no longer takes the old session
+        SPUtils.put("token", old);
+        assertEquals("999", com.dorrevan.myapplication.net.Api.INSTANCE().userlogout().blockingFirst().getCode());
+        SPUtils.put("token", "");
     }
 
     @Test

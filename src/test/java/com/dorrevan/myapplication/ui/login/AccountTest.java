@@ -129,6 +129,10 @@ public class AccountTest {
         assertTrue(home.isFinishing());
         follow(home, LoginActivity.class);
         assertEquals("", SPUtils.get("token", ""));
+        // the home screen's other requests answer 999 too, and open no second login
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) until("a frame", () -> true);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dorrevan.myapplication.R;
 import com.dorrevan.myapplication.TestApp;
 import com.dorrevan.myapplication.ui.ComplainActivity;
 import com.dorrevan.myapplication.ui.home.HomeActivity;
+import com.dorrevan.myapplication.ui.tool.customer.CustomerManagerActivity;
 import com.dorrevan.myapplication.ui.mine.MineFocusActivity;
 import com.dorrevan.myapplication.ui.tool.addGoods.GoodsDetailActivity;
 import com.google.gson.JsonObject;
@@ -105,10 +106,12 @@ public class BrowseTest {
 
     @Test
     public void shopPageSortsItsGoodsAndIsFollowedFromTheMineTab() {
+        int visits = server.list("visits").size();
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("ID", "1")).setup().get();
         RecyclerView goods = shop.findViewById(R.id.jRecyclerView);
         until("goods", () -> goods.getAdapter().getItemCount() == 10);
+        until("the visit recorded", () -> server.list("visits").size() == visits + 1);
         assertEquals("12", text(shop, R.id.goodsCount));
         shop.findViewById(R.id.priceLayout).performClick();
         long asked = System.currentTimeMillis();
@@ -135,6 +138,12 @@ public class BrowseTest {
         shop.findViewById(R.id.collect).performClick();
         until("unfollowed", () -> !shop.findViewById(R.id.collect).isSelected());
         until("the list forgets it", () -> shops.getAdapter().getItemCount() == 0);
+
+        // the owner finds the visitor among the shop's customers
+        TestApp.loginAs("13800000001");
+        RecyclerView customers = Robolectric.buildActivity(CustomerManagerActivity.class).setup().get().findViewById(R.id.jRecyclerView);
+        until("the visitor", () -> customers.getAdapter().getItemCount() >= 3);
+        assertTrue(TestApp.firstCustomersTags(customers).contains("浏览店铺"));
     }
 
     @Test

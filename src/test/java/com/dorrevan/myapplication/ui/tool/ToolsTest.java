@@ -71,11 +71,12 @@ public class ToolsTest {
     }
 
     /** The buyer looks at a goods of shop 1, which makes them its customer. */
-    private static void buyerBrowsesGoods101() {
+    private static GoodsDetailActivity buyerBrowsesGoods101() {
         TestApp.loginAs("13800000002");
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("ID", "101")).setup().get();
         until("detail", () -> "冷冻猪五花".equals(((TextView) detail.findViewById(R.id.goodsName)).getText().toString()));
+        return detail;
     }
 
     @Test
@@ -119,13 +120,18 @@ public class ToolsTest {
 
     @Test
     public void customersAreTheUsersWhoVisitedTheShop() {
-        buyerBrowsesGoods101();
+        GoodsDetailActivity detail = buyerBrowsesGoods101();
+        detail.findViewById(R.id.like).performClick();
+        until("following the shop", () -> detail.findViewById(R.id.iconLike).isSelected());
+        server.find("users", "phone", "13800000002").remove("follows");
         CustomerManagerActivity customers = fromMineTab(R.id.customer, CustomerManagerActivity.class);
         RecyclerView rows = customers.findViewById(R.id.jRecyclerView);
         until("the buyer, a visit and a divider", () -> rows.getAdapter().getItemCount() >= 3);
         String buyer = server.find("users", "phone", "13800000002").get("nickName").getAsString();
         assertEquals(buyer, ((TextView) row(rows, 0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("浏览了冷冻猪五花", ((TextView) row(rows, 1).findViewById(R.id.recordName)).getText().toString());
+        // each record under the tag of its kind
+        assertTrue(TestApp.firstCustomersTags(rows).containsAll(java.util.List.of("浏览商品", "关注店铺")));
         JEditText search = customers.findViewById(R.id.search);
         search.setText("没有这个人");
         TestApp.pressAction(search);
