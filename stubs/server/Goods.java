@@ -58,6 +58,11 @@ final class Goods {
             }
             return Map.of("shopClassify", mine, "productClassify", s.list("classifies"));
         });
+        s.route("product/classifyshop/classifyTree", r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement id : Home.shopOf(s, r.user).getAsJsonArray("classifyIds")) mine.add(s.find("classifies", "classifyId", id.getAsString()));
+            return Map.of("shopClassifyTree", mine);
+        });
         s.route("product/classifyshop/saveOrEdit", r -> {
             Home.shopOf(s, r.user).add("classifyIds", r.body.getAsJsonArray("classifyIds"));
             return null;

@@ -8,9 +8,10 @@ import com.almevo.base.BaseToolsActivity
 import com.almevo.utils.AutoUtils
 import com.almevo.utils.FragmentController
 import com.dorrevan.myapplication.R
+import com.dorrevan.myapplication.ui.classify.ClassifyFragment
 
 /**
- * The home screen: the home tab and the mine tab, hosted in this activity's FragmentManager.
+ * The home screen: the home, classify and mine tabs, hosted in this activity's FragmentManager.
  */
 class HomeActivity : BaseToolsActivity() {
     companion object {
@@ -27,6 +28,6 @@ class HomeActivity : BaseToolsActivity() {
         AutoUtils.setSize(this, false, 750, 1333)
         setContentView(R.layout.activity_home)
         AutoUtils.auto(this)
-        controller = FragmentController(this, R.id.fl_content, findViewById<ViewGroup>(R.id.ll_tab), 0, HomeFragment(), MyFragment())
+        controller = FragmentController(this, R.id.fl_content, findViewById<ViewGroup>(R.id.ll_tab), 0, HomeFragment(), ClassifyFragment(), MyFragment())
     }
 }

@@ -23,6 +23,7 @@ import com.dorrevan.myapplication.ui.login.LoginActivity;
 import com.dorrevan.myapplication.ui.mine.EditUserNameActivity;
 import com.dorrevan.myapplication.ui.mine.MineFocusActivity;
 import com.dorrevan.myapplication.ui.myshop.ShopInfoActivity;
+import com.dorrevan.myapplication.ui.search.GoodsSearchListActivity;
 import com.dorrevan.myapplication.ui.search.SearchActivity;
 import com.dorrevan.myapplication.ui.tool.coupons.CouponsActivity;
 import com.dorrevan.myapplication.ui.tool.customer.CustomerManagerActivity;
@@ -112,6 +113,36 @@ public class HomeTest {
         // the nickname goes to its editor
         home.findViewById(R.id.nickName).performClick();
         assertEquals("张老板", shadowOf(home).getNextStartedActivity().getStringExtra("NAME"));
+    }
+
+    private static String text(android.view.View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void classifyTabLeadsToTheGoodsOfASubClassify() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_classify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until("the shop's top classifies", () -> count(home, R.id.left) == 4);
+        RecyclerView left = home.findViewById(R.id.left);
+        assertEquals("牛羊肉", text(TestApp.row(left, 1), R.id.tv_item));
+        TestApp.row(left, 1).performClick();
+        androidx.viewpager.widget.ViewPager pages = home.findViewById(R.id.viewpager);
+        assertEquals(1, pages.getCurrentItem());
+        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 1);
+        RecyclerView subs = page.requireView().findViewById(R.id.rv_right);
+        until("its sub-classifies", () -> subs.getAdapter().getItemCount() == 2);
+        assertEquals("牛肉", text(TestApp.row(subs, 0), R.id.tv_name));
+        android.view.View brisket = TestApp.row(TestApp.row(subs, 0).findViewById(R.id.rv), 0);
+        assertEquals("牛腩", text(brisket, R.id.tv));
+        brisket.performClick();
+        GoodsSearchListActivity goods = follow(home, GoodsSearchListActivity.class);
+        assertEquals("120101", goods.getIntent().getStringExtra("ID"));
+        assertEquals("牛腩", goods.getIntent().getStringExtra("NAME"));
+        RecyclerView list = goods.findViewById(R.id.jRecyclerView);
+        until("its goods", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("冷冻牛腩", text(TestApp.row(list, 0), R.id.title));
     }
 
     @Test

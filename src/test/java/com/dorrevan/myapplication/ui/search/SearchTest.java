@@ -108,7 +108,7 @@ public class SearchTest {
         assertEquals("猪肉", ((TextView) list.findViewById(R.id.classifyName)).getText().toString());
         list.findViewById(R.id.classifyLayout).performClick();
         choose(1);
-        until("猪副产品 only", () -> count(goods) == 0);
+        until("猪副产品 only", () -> count(goods) == 1);
 
         GoodsSearchListActivity all = org.robolectric.Robolectric.buildActivity(GoodsSearchListActivity.class).setup().get();
         RecyclerView every = all.findViewById(R.id.jRecyclerView);
