@@ -12,6 +12,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -74,12 +76,21 @@ public class BoardTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** A row reads like the screen around it: text of 10sp or more, images squares of 16dp or more. */
+    private static void assertReadable(View row) {
+        float dp = row.getResources().getDisplayMetrics().density;
+        if (row instanceof TextView) assertTrue(((TextView) row).getTextSize() >= 10 * dp);
+        if (row instanceof ImageView) assertTrue(row.getWidth() == row.getHeight() && row.getWidth() >= 16 * dp);
+        if (row instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) assertReadable(((ViewGroup) row).getChildAt(i));
+    }
+
     @Test
     public void categoriesListPostsAndPageOnTheAllTab() {
         InformationServiceActivity board = openBoard("13800000002");
         RecyclerView all = page(board, 0);
         until("ten approved posts", () -> all.getAdapter().getItemCount() == 10);
         assertEquals("|供应|供应鱿鱼", text(row(all, 0), R.id.tv_title));
+        assertReadable(row(all, 0));
         loadMore(all);
         until("the eleventh, not the rejected one", () -> all.getAdapter().getItemCount() == 11);
         RecyclerView wanted = page(board, 1);
@@ -106,6 +117,7 @@ public class BoardTest {
         View mine = null;
         for (int i = 0; i < 2; i++) if ("还有货吗".equals(text(row(comments, i), R.id.tv_content))) mine = row(comments, i);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_delete).getVisibility());
+        assertReadable(mine);
         mine.findViewById(R.id.iv_delete).performClick();
         popup().findViewById(R.id.confirm).performClick();
         until("deleted", () -> comments.getAdapter().getItemCount() == 1);
@@ -131,6 +143,7 @@ public class BoardTest {
         SelectInformationActivity module = forResult(posting, SelectInformationActivity.class);
         RecyclerView modules = module.findViewById(R.id.rv);
         until("modules", () -> modules.getAdapter().getItemCount() == 3);
+        assertReadable(row(modules, 0));
         row(modules, 0).performClick();
         withText(module.getWindow().getDecorView(), "完成").performClick();
         back(posting, module);
@@ -144,6 +157,10 @@ public class BoardTest {
             assertTrue(saved.getAsJsonArray("imgUrl").get(0).getAsString().endsWith("chicken.png"));
             back(board, posting);
             until("the author sees it first", () -> "|求购|求购冻鸡腿".equals(text(row(all, 0), R.id.tv_title)));
+            row(all, 0).performClick();
+            RecyclerView images = follow(board, PostDetailActivity.class).findViewById(R.id.rv_img);
+            until("its photo", () -> images.getAdapter().getItemCount() == 1);
+            assertReadable(row(images, 0));
         } finally {
             server.list("posts").remove(saved);
         }
@@ -158,6 +175,7 @@ public class BoardTest {
         until("my posts", () -> posts.getAdapter().getItemCount() == 10);
         assertTrue(text(row(posts, 0), R.id.tv_title).endsWith("供应冻品"));
         assertTrue(text(row(posts, 0), R.id.tv_audit_reason).contains("含联系方式"));
+        assertReadable(row(posts, 0));
         // back from a post after paging, the list restarts from its first page
         loadMore(posts);
         until("all twelve", () -> posts.getAdapter().getItemCount() == 12);
@@ -174,5 +192,6 @@ public class BoardTest {
         RecyclerView buyerReplies = page(buyer, 1);
         until("the post the buyer replied to", () -> buyerReplies.getAdapter().getItemCount() == 1);
         assertTrue(text(row(buyerReplies, 0), R.id.tv_title).endsWith("供应进口牛腩"));
+        assertReadable(row(buyerReplies, 0));
     }
 }
