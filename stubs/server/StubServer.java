@@ -78,6 +78,8 @@ public class StubServer {
     /** token → userId */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> stored = new HashMap<>();
+    /** Paths whose next request fails, as when the server is briefly down. */
+    private final java.util.Set<String> failing = new java.util.HashSet<>();
     private int nextId = 1000;
 
     /** Starts the server once per process and returns the base URL the app is pointed at. */
@@ -214,6 +216,11 @@ public class StubServer {
         return root + "files/" + path;
     }
 
+    /** The next request to the path fails, as when the server is briefly down. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     /** Publishes an app version for the upgrade check. */
     public synchronized void publishVersion(String version, boolean force) {
         JsonObject system = data.getAsJsonObject("system");
@@ -229,6 +236,9 @@ public class StubServer {
         try {
             String path = exchange.getRequestURI().getPath().substring("/api/".length());
             Request request = read(exchange);
+            synchronized (this) {
+                if (failing.remove(path)) throw new Fail("500", "服务器繁忙，请稍后再试");
+            }
             Handler handler = open.get(path);
             if (handler == null) {
                 String token = exchange.getRequestHeaders().getFirst("token");

@@ -67,7 +67,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     //设置背景透明度
-    public void setAlpha(int alpha) {
+    public void setAlpha(float alpha) {
         // Read in onStart, so it must be set before the dialog is shown.
         mAlpha = alpha;
     }

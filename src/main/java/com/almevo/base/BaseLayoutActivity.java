@@ -275,17 +275,20 @@ public abstract class BaseLayoutActivity extends BaseToolsActivity {
      * @param headView
      */
     public int getHeaderHeight(View headView) {
-        // Expects the header to have a first child; its layout height is returned as is, so
-        // WRAP_CONTENT or MATCH_PARENT give those negative constants rather than a measured
-        // height.
+        // Expects the header to have a first child; a fixed layout height is returned as is, and
+        // WRAP_CONTENT or MATCH_PARENT are measured against the screen's width instead.
         View childAt = ((ViewGroup) headView).getChildAt(0);
-        return childAt.getLayoutParams().height;
+        if (childAt.getLayoutParams().height >= 0) return childAt.getLayoutParams().height;
+        childAt.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return childAt.getMeasuredHeight();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mUnbinder.unbind();
+        // A screen that never added content has nothing bound.
+        if (mUnbinder != null) mUnbinder.unbind();
         ImmersionBar.with(this).destroy();
     }
 }

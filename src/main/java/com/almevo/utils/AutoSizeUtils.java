@@ -24,9 +24,9 @@ public class AutoSizeUtils {
                 if (type == int.class)
                     field.setInt(target, AutoUtils.auto(field.getInt(target)));
                 if (type == float.class)
-                    field.setFloat(target, AutoUtils.auto((int)field.getFloat(target)));
+                    field.setFloat(target, AutoUtils.auto(field.getFloat(target)));
                 if (type == double.class)
-                    field.setDouble(target, AutoUtils.auto((int)field.getDouble(target)));
+                    field.setDouble(target, AutoUtils.auto((float) field.getDouble(target)));
             } catch (Exception e) {
                 // Any reflection failure stops the whole pass.
                 throw new IllegalStateException("适配出错: " + e.getLocalizedMessage());

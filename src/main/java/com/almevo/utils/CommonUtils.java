@@ -137,7 +137,7 @@ public class CommonUtils {
             builder.setPositiveButton(yesMsg, yesClickListener);
 
         if (noClickListener != null && noMsg != null)
-            builder.setNegativeButton("取消", noClickListener);
+            builder.setNegativeButton(noMsg, noClickListener);
         // The multi-choice list is added only when choiceListener is non-null; the items and flags
         // arrays are passed on unchecked.
         if (choiceListener != null) {

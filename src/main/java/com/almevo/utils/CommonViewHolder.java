@@ -107,8 +107,10 @@ public class CommonViewHolder {
     }
 
     public void setImageUrl(int viewID, String url) {
-        // A null or empty url clears the image instead of loading it.
+        // A null or empty url clears the image instead of loading it, and drops a load still on its
+        // way to this view.
         if (TextUtils.isEmpty(url)) {
+            Picasso.get().cancelRequest(getIV(viewID));
             getIV(viewID).setImageBitmap(null);
         } else {
             Picasso.get()
@@ -120,6 +122,7 @@ public class CommonViewHolder {
 
     public void setImageUrl(int viewID, String url, int defaultResID, int errorResID) {
         if (TextUtils.isEmpty(url)) {
+            Picasso.get().cancelRequest(getIV(viewID));
             getIV(viewID).setImageBitmap(null);
         } else {
             Picasso.get()

@@ -17,12 +17,12 @@ public class DialogUtil {
             return;
         }
         try {
-            if (!activity.isFinishing() && dialog != null) {
+            if (dialog != null) {
                 if (isShow) {
                     // Shows only when the activity is not finishing and is in the foreground, and
                     // the dialog is not already showing. Exceptions from show or dismiss are
                     // swallowed.
-                    if (ActivityUtils.isForeground(activity)
+                    if (!activity.isFinishing() && ActivityUtils.isForeground(activity)
                             && !dialog.isShowing()) {
                         dialog.show();
                     }

@@ -244,7 +244,7 @@ public class FragmentController extends BaseController {
             if (!to.isAdded()) {
                 // commitAllowingStateLoss does not throw after state is saved, but the change may
                 // be lost on restore.
-                mFragmentTransaction.hide(mCurrentFragment).add(mViewId, to).commitAllowingStateLoss();
+                mFragmentTransaction.hide(mCurrentFragment).add(mViewId, to, to.getClass().getName()).commitAllowingStateLoss();
             } else {
                 to.onGetFocus(true);
                 mFragmentTransaction.hide(mCurrentFragment).show(to).commitAllowingStateLoss();
@@ -305,7 +305,7 @@ public class FragmentController extends BaseController {
         FragmentTransaction mFragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();
         // Adds and hides at once so the fragment is created without being shown. The fragment must
         // not be added already, or the add throws.
-        mFragmentTransaction.add(mViewId, mFragments[index]).hide(mFragments[index]).commitAllowingStateLoss();
+        mFragmentTransaction.add(mViewId, mFragments[index], mFragments[index].getClass().getName()).hide(mFragments[index]).commitAllowingStateLoss();
     }
 
     /**
@@ -390,10 +390,10 @@ public class FragmentController extends BaseController {
      */
     public void recover(BaseToolsActivity activity) {
         // Rebinds the fragments from the new activity's manager by class-name tag. Any fragment
-        // not found becomes null.
+        // not found becomes null. In pager mode there are no tags: the pager keeps its fragments.
         this.mActivity = activity;
         FragmentManager manager = mActivity.getSupportFragmentManager();
-        for (int i = 0; i < mFragments.length; i++) {
+        for (int i = 0; mTags != null && i < mFragments.length; i++) {
             mFragments[i] = (BaseFragment) manager.findFragmentByTag(mTags[i]);
         }
     }

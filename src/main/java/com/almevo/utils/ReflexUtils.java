@@ -115,7 +115,7 @@ public class ReflexUtils {
         try {
             Class[] paramTypes = new Class[classParams.length];
             for (int i = 0; i < classParams.length; i++)
-                paramTypes[i] = null == classParams[i].obj ? Object.class : classParams[i].paramType;
+                paramTypes[i] = classParams[i].paramType;
             Object[] params = new Object[classParams.length];
             for (int i = 0; i < params.length; i++)
                 params[i] = classParams[i].obj;

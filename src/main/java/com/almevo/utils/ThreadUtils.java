@@ -17,4 +17,8 @@ public class ThreadUtils {
     public static void postDelay(long delayMillis, Runnable runnable) {
         MAIN.postDelayed(runnable, delayMillis);
     }
+
+    public static void remove(Runnable runnable) {
+        MAIN.removeCallbacks(runnable);
+    }
 }

@@ -41,7 +41,7 @@ class WebActivity : CommonHeaderActivity() {
             // Followed links are loaded into this same WebView.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 view?.loadUrl(url!!)
-                return super.shouldOverrideUrlLoading(view, url)
+                return true
             }
         }
     }

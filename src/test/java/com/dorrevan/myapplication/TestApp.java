@@ -154,6 +154,24 @@ public final class TestApp {
         return tags;
     }
 
+    /**
+     * Loads more on the list's refresh layout while the server fails that request, then loads more
+     * again: the list then holds the given number of rows, the page that failed included.
+     */
+    public static void loadMoreAfterAFailure(androidx.recyclerview.widget.RecyclerView list, String path, int rows) {
+        android.view.View parent = list;
+        while (!(parent instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) parent = (android.view.View) parent.getParent();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) parent;
+        ShadowToast.reset();
+        StubServer.get().failNext(path);
+        layout.autoLoadMore();
+        until("the failed load", () -> "服务器繁忙，请稍后再试".equals(toast())
+                && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        layout.autoLoadMore();
+        until(rows + " rows", () -> list.getAdapter().getItemCount() == rows
+                && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

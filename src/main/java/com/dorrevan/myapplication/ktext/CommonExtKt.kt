@@ -4,6 +4,7 @@ package com.dorrevan.myapplication.ktext
 
 import com.almevo.utils.ToastUtils
 import java.math.BigDecimal
+import java.util.Locale
 
 /**
  * This does nothing. Only toastW and toastS show messages.
@@ -48,11 +49,11 @@ fun Int.toStringOrEmpty(): String {
 }
 
 /**
- * BigDecimal(double) shows the exact binary value, so 0.1 prints with many extra digits.
+ * The double's shortest decimal form, without exponent or trailing zeros: 0.1 gives "0.1".
  */
 fun Double.toStringOrEmpty(): String {
     if (this == 0.0) return ""
-    return BigDecimal(this).toString()
+    return BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
 }
 
 /**
@@ -60,19 +61,19 @@ fun Double.toStringOrEmpty(): String {
  * number: 2.5 × 1.333 → 2.50 × 1.33 = 3.325 → 4.
  */
 fun Double.multiply(value: Number?): Double {
-    val d1 = BigDecimal(String.format("%.2f", this))
-    val d2 = BigDecimal(String.format("%.2f", value?.toDouble() ?: 0.0))
+    val d1 = BigDecimal(String.format(Locale.ROOT, "%.2f", this))
+    val d2 = BigDecimal(String.format(Locale.ROOT, "%.2f", value?.toDouble() ?: 0.0))
     return d1.multiply(d2).setScale(0, BigDecimal.ROUND_UP).toDouble()
 }
 
 fun Double.multiply(value: Double): String {
-    val d1 = BigDecimal(String.format("%.2f", this))
-    val d2 = BigDecimal(String.format("%.2f", value))
+    val d1 = BigDecimal(String.format(Locale.ROOT, "%.2f", this))
+    val d2 = BigDecimal(String.format(Locale.ROOT, "%.2f", value))
     return d1.multiply(d2).setScale(0, BigDecimal.ROUND_UP).toString()
 }
 
 fun Double.toStringNotE(): String {
-    return BigDecimal(this).toString()
+    return BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
 }
 
 fun String?.toBigDecimalNotNull(): BigDecimal {

@@ -4,14 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * An id not found under this view is ignored, and null clears the listener.
+ * An id not found under this view is ignored, and null clears the listener. The listener is handed
+ * this view, the receiver.
  */
 fun <T : View> T.setOnClickListener(id: Int, listener: ((T) -> Unit)?) {
     if (listener == null) {
         findViewById<View>(id)?.setOnClickListener(null)
     } else {
         findViewById<View>(id)?.setOnClickListener {
-            listener.invoke(it as T)
+            listener.invoke(this)
         }
     }
 }

@@ -107,8 +107,8 @@ public class TestActivity extends BaseActivity {
         View viewHeader = LayoutInflater.from(this).inflate(R.layout.item_left, null);
         LeftAdapter adapter = new LeftAdapter(R.layout.item_left, null);
         List<String> lefts = new ArrayList<>();
-        // Ten rows, 第左0类 to 第左9类.
-        for (int i = 0; i < 10; i++) {
+        // Eleven rows, 第左0类 to 第左10类, one for each right row.
+        for (int i = 0; i < 11; i++) {
             lefts.add("第左" + i + "类");
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

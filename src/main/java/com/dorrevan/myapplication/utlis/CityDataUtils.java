@@ -25,10 +25,10 @@ public class CityDataUtils {
      */
     public static AreaJson getCityData(Context context, String file) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader form = new BufferedReader(new InputStreamReader(
-                    assetManager.open(file)));
+        AssetManager assetManager = context.getAssets();
+        // The reader, and with it the asset stream, is closed however the reading ends.
+        try (BufferedReader form = new BufferedReader(new InputStreamReader(
+                assetManager.open(file)))) {
             String line;
             // readLine drops the line breaks, so lines are joined with nothing between them. JSON
             // does not depend on that whitespace.

@@ -96,8 +96,8 @@ public class XTextView extends AppCompatTextView {
 
         if (needU) {
             TextPaint paint = getPaint();
-            // setFlags replaces the paint's whole flag set rather than adding to it.
-            paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // The underline is added to the paint's flags, keeping anti-aliasing and the rest.
+            paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
 
         mHintSize = AutoUtils.getScaleWidth(tta.getDimension(R.styleable.XTextView_XHintSize, 0));

@@ -104,7 +104,7 @@ public class OtherScreensTest {
     public void tableKeepsItsLeftColumnBesideTheRows() {
         TestActivity table = Robolectric.buildActivity(TestActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("header and ten rows", 11, ((RecyclerView) table.findViewById(R.id.rv_left)).getAdapter().getItemCount());
+        assertEquals("header and a row beside each right row", 12, ((RecyclerView) table.findViewById(R.id.rv_left)).getAdapter().getItemCount());
         assertEquals("header and eleven rows", 12, ((RecyclerView) table.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(10, ((RecyclerView) table.findViewById(R.id.rv_tab)).getAdapter().getItemCount());
     }

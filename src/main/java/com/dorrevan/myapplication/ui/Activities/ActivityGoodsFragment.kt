@@ -37,6 +37,8 @@ class ActivityGoodsFragment : KotlinFragment() {
 
     override fun onFail(message: String?) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).isLoading) page--
         // Both indicators are stopped whichever request failed, so neither spinner keeps running.
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()

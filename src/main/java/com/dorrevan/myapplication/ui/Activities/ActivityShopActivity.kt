@@ -49,6 +49,8 @@ class ActivityShopActivity : CommonHeaderActivity() {
 
     override fun onFail(message: String?) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).isLoading) page--
         // Both indicators are stopped whichever request failed, including the advertising one.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()

@@ -38,6 +38,8 @@ class SelectBrandActivity : CommonHeaderActivity() {
      */
     override fun onFail(message: String?) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).isLoading) page--
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
     }

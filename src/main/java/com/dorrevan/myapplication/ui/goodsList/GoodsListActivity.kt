@@ -61,6 +61,8 @@ class GoodsListActivity: CommonHeaderActivity() {
 
     override fun initLayout() {
         setTitle("商品列表")
+        // A new goods list starts with no keyword, as its search box does.
+        searchText = ""
         setRight("新增商品") { AddNewGoodsActivity.add(this) }
         findViewById<JImageView>(R.id.classify).setOnClickListener { ClassifyManagementActivity.launch(this) }
         findViewById<JRecyclerView>(R.id.tab).setAdapter(classifyAdapter)

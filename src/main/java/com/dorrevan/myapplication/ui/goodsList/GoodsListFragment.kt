@@ -68,6 +68,8 @@ class GoodsListFragment : KotlinFragment() {
 
     override fun onFail(message: String?) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).isLoading) page--
         // Both indicators are stopped on failure too, so neither spinner stays running.
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()

@@ -130,6 +130,8 @@ public class HomeFragment extends BaseViewFragment {
     @Override
     public void onFail(String mgs) {
         super.onFail(mgs);
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (mSmartRefreshLayout.isLoading()) mPage--;
         // A failure may come from either a refresh or a load-more request, so both indicators are
         // stopped.
         mSmartRefreshLayout.finishLoadMore();
@@ -222,17 +224,25 @@ public class HomeFragment extends BaseViewFragment {
         requestProduct();
     }
 
+    /** The hourly weather refresh: one at a time, dropped with the fragment. */
+    private final Runnable weatherTask = this::requestWeather;
+
+    @Override
+    public void onDestroy() {
+        ThreadUtils.remove(weatherTask);
+        super.onDestroy();
+    }
+
     private void requestWeather() {
         Map<String, String> map = new HashMap<>();
         map.put("cityId", String.valueOf(SPUtils.get("cityId", 0)));
         JNet.INSTANCE.rNet(Api.INSTANCE().weather(map), this, weatherBean -> {
             mTemperature.text(weatherBean.getTemperature());
             mIconWeather.loadImageUrl(weatherBean.getUrl());
-            HomeFragment fragment = this;
-            // Reschedules itself every 1000 * 3600 = 3,600,000 ms, which is one hour.
-            ThreadUtils.postDelay(1000L * 3600, () -> {
-                fragment.requestWeather();
-            });
+            // Reschedules itself every 1000 * 3600 = 3,600,000 ms, which is one hour; a new city
+            // replaces the pending refresh instead of starting another.
+            ThreadUtils.remove(weatherTask);
+            ThreadUtils.postDelay(1000L * 3600, weatherTask);
             return null;
         });
     }

@@ -69,9 +69,11 @@ class SplashActivity : BaseWorkActivity() {
             // 强制升级检查
             JNet.rNet(Api.INSTANCE().upgrade(mapOf("name" to "android")),this) {
                 if (it.isForce ) {
-                    // Versions are compared as strings, character by character. The upgrade window
-                    // appears only when the upgrade is forced and the installed name sorts lower.
-                    if (com.blankj.utilcode.util.AppUtils.getAppVersionName().compareTo(it.version) < 0) {
+                    // Versions are compared part by part as numbers, so 1.10.0 is newer than 1.9.0. The
+                    // upgrade window appears only when the upgrade is forced and the installed one is older.
+                    val installed = com.blankj.utilcode.util.AppUtils.getAppVersionName().split(".").map { p -> p.toIntOrNull() ?: 0 }
+                    val latest = it.version.split(".").map { p -> p.toIntOrNull() ?: 0 }
+                    if ((0 until maxOf(installed.size, latest.size)).map { i -> installed.getOrElse(i) { 0 }.compareTo(latest.getOrElse(i) { 0 }) }.firstOrNull { c -> c != 0 } ?: 0 < 0) {
                         Windows.upgrade(this, it.downloadLink)
                         // Stops the countdown so the splash stays under the upgrade window.
                         job.cancel()

@@ -55,6 +55,8 @@ class MineFocusActivity : CommonHeaderActivity() {
 
     override fun onFail(message: String?) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).isLoading) page--
         // Both indicators are stopped on failure too; otherwise the refresh or load-more spinner
         // keeps running.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()

@@ -69,7 +69,7 @@ class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
         if (name.isEmpty()) {
             toastW("姓名不能为空")
             return
-        } else if (phone.isEmpty()) {
+        } else if (phone.text().length != 11) {
             toastW("手机号必须为11位")
             return
         } else if (area.isEmpty()) {

@@ -188,6 +188,8 @@ class ShopActivity : DoubleKeyHeaderActivity() {
     // Both indicators are stopped because a failure may come from a refresh or from a load-more.
     override fun onFail(message: String) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (smartRefreshLayout.isLoading) page--
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()
     }

@@ -158,6 +158,8 @@ class ShopSearchActivity : SearchHeaderActivity() {
 
     override fun onFail(message: String?) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).isLoading) page--
         // Both indicators are stopped on failure; otherwise the refresh layout would keep showing
         // its loading state.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()

@@ -105,9 +105,10 @@ public class AddPhotoView extends JFrameLayout {
     }
 
     public void addData(String url) {
-        // Inserts before the last item so the add tile stays last; on an empty list it inserts at
-        // 0.
-        mAdapter.addData(Math.max(mAdapter.getData().size() - 1, 0), new ItemEntity(url));
+        // Inserts before the add tile so it stays last; with no tile (preview mode, a full grid)
+        // it appends.
+        int last = mAdapter.getData().size() - 1;
+        mAdapter.addData(last >= 0 && mAdapter.getData().get(last).getItemType() == ItemEntity.ADD ? last : last + 1, new ItemEntity(url));
 
         // With max 9: 8 photos plus the tile, then one more gives 10 items, and index 9 (the tile)
         // is removed. A full grid therefore has no add tile.

@@ -50,7 +50,7 @@ class MarketingView(context: Context, attributeSet: AttributeSet?):JFrameLayout(
      */
     private fun loop(){
 
-        // The scope is created here and is only stopped through job in reset(). launch on
+        // The scope is created here and is stopped through job in reset() and on detach. launch on
         // Dispatchers.Main posts the body, so invisible() below runs first.
         job = CoroutineScope(Dispatchers.Main).launch {
 
@@ -121,6 +121,17 @@ class MarketingView(context: Context, attributeSet: AttributeSet?):JFrameLayout(
 
     }
 
+
+    /** The loop stops with the screen that detaches the view and goes on if it comes back. */
+    override fun onDetachedFromWindow() {
+        job?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (job?.isCancelled == true) loop()
+    }
 
     fun setNewData(data:List<HomeUserPageBean.UserProductBrowsesBean>){
         mList.clear()

@@ -40,6 +40,25 @@ public class BrandTest {
         TestApp.loginAs("13800000001");
         TestApp.grantPhotoPermissions();
         AddNewGoodsActivity add = Robolectric.buildActivity(AddNewGoodsActivity.class).setup().get();
+        // with more than a page of brands, a page that fails to load comes on the next try
+        com.google.gson.JsonArray brands = server.list("brands");
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject more = brands.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("brandName", "品牌" + i);
+            brands.add(more);
+        }
+        try {
+            add.findViewById(R.id.brand).performClick();
+            SelectBrandActivity first = forResult(add, SelectBrandActivity.class);
+            RecyclerView pages = first.findViewById(R.id.jRecyclerView);
+            until("a page of brands", () -> pages.getAdapter().getItemCount() == 10);
+            TestApp.loadMoreAfterAFailure(pages, "product/brand/page", 13);
+            first.finish();
+            com.almevo.base.AppManager.getInstance().removeActivity(first);
+        } finally {
+            while (brands.size() > 3) brands.remove(brands.size() - 1);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         add.findViewById(R.id.brand).performClick();
         SelectBrandActivity select = forResult(add, SelectBrandActivity.class);
         RecyclerView list = select.findViewById(R.id.jRecyclerView);

@@ -16,7 +16,9 @@ import com.almevo.widget.JEditText;
 import com.dorrevan.myapplication.R;
 import com.dorrevan.myapplication.TestApp;
 import com.dorrevan.myapplication.ui.tool.addGoods.AddNewGoodsActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,10 @@ public class GoodsListTest {
         return page(activity, page).requireView().findViewById(R.id.jRecyclerView);
     }
 
+    private static String packing(GoodsListActivity activity) {
+        return ((TextView) TestApp.row(list(activity, 1), 1).findViewById(R.id.packing)).getText().toString();
+    }
+
     private static String stateTab(GoodsListActivity activity, int index) {
         RecyclerView state = activity.findViewById(R.id.state);
         return ((TextView) state.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.tab)).getText().toString();
@@ -74,6 +80,20 @@ public class GoodsListTest {
         assertEquals("待上架0", stateTab(activity, 0));
         assertEquals("已上架12", stateTab(activity, 1));
         assertEquals("a product row and its two SKU rows, ten products a page", 30, list(activity, 1).getAdapter().getItemCount());
+        TestApp.loadMoreAfterAFailure(list(activity, 1), "product/operating/page", 36);
+        // a SKU's packing shows, and goes when the SKU no longer has one
+        for (JsonElement goods : server.where("goods", "shopId", "1"))
+            for (JsonElement sku : goods.getAsJsonObject().getAsJsonArray("skuList"))
+                sku.getAsJsonObject().add("packing", JsonParser.parseString("[{\"val\":\"5\",\"unitOne\":\"袋\",\"unitTwo\":\"件\"}]"));
+        try {
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page(activity, 1).requireView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+            until("its packing", () -> "5kg1袋1件".equals(packing(activity)));
+        } finally {
+            for (JsonElement goods : server.where("goods", "shopId", "1"))
+                for (JsonElement sku : goods.getAsJsonObject().getAsJsonArray("skuList")) sku.getAsJsonObject().add("packing", new JsonArray());
+        }
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page(activity, 1).requireView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        until("no packing", () -> packing(activity).isEmpty());
 
         // classify 禽类 (tab 3), then a keyword within it
         RecyclerView tabs = activity.findViewById(R.id.tab);
@@ -87,6 +107,12 @@ public class GoodsListTest {
         TestApp.pressAction(keyword);
         until("the search keeps the classify", () -> list(activity, 1).getAdapter().getItemCount() != 6);
         assertEquals(9, list(activity, 1).getAdapter().getItemCount());
+        // a goods list opened later starts with no keyword
+        keyword.setText("鸡");
+        TestApp.pressAction(keyword);
+        until("鸡 within 禽类 again", () -> list(activity, 1).getAdapter().getItemCount() == 6);
+        GoodsListActivity again = open();
+        until("all goods", () -> list(again, 1).getAdapter().getItemCount() == 30);
 
         activity.findViewById(R.id.right).performClick();
         assertEquals(AddNewGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -120,6 +146,18 @@ public class GoodsListTest {
         page(activity, 2).requireView().findViewById(R.id.release).performClick();
         until("none off the shelves", () -> "已下架0".equals(stateTab(activity, 2)));
         assertEquals("1", first.getAsJsonObject().get("status").getAsString());
+
+        // with more than a page off the shelves, a page that fails to load comes on the next try
+        for (JsonElement goods : server.where("goods", "shopId", "1"))
+            goods.getAsJsonObject().getAsJsonArray("skuList").get(1).getAsJsonObject().addProperty("status", "2");
+        try {
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page(activity, 2).requireView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+            until("a page off the shelves", () -> list(activity, 2).getAdapter().getItemCount() == 20);
+            TestApp.loadMoreAfterAFailure(list(activity, 2), "product/operating/page", 24);
+        } finally {
+            for (JsonElement goods : server.where("goods", "shopId", "1"))
+                goods.getAsJsonObject().getAsJsonArray("skuList").get(1).getAsJsonObject().addProperty("status", "1");
+        }
     }
 
     @Test

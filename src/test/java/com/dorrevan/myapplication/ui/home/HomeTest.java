@@ -54,7 +54,8 @@ public class HomeTest {
 
     @Test
     public void homeTabLoadsTheCityAndItsContent() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         TextView city = home.findViewById(R.id.mCity);
         until("city", () -> "长沙".equals(city.getText().toString()) && count(home, R.id.jRecycler_body) == 10);
         assertEquals(1, (int) SPUtils.get("cityId", 0));
@@ -63,10 +64,23 @@ public class HomeTest {
         assertTrue("hot products", count(home, R.id.JRecyclerView_hot) > 0);
         until("splash ad cached", () -> SPUtils.get("ADVERTISING_JSON", "").contains("http://app.example/ad/"));
 
-        SmartRefreshLayout refresh = home.findViewById(R.id.mSmartRefreshLayout);
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        until("second page", () -> count(home, R.id.jRecycler_body) == 12);
+        TestApp.loadMoreAfterAFailure(home.findViewById(R.id.jRecycler_body), "product/homePage/productList", 12);
+
+        // a shop card with fewer goods than thumbnails leaves the others empty
+        RecyclerView cards = home.findViewById(R.id.JRecycler_shop);
+        assertTrue(TestApp.row(cards, 0).findViewById(R.id.iv3).hasOnClickListeners());
+        java.util.List<com.google.gson.JsonObject> off = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement g : server.StubServer.get().list("goods")) {
+            if (g.getAsJsonObject().get("productId").getAsInt() != 101) off.add(g.getAsJsonObject());
+        }
+        off.forEach(g -> g.addProperty("shelvesStatus", "2"));
+        try {
+            ((SmartRefreshLayout) home.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+            until("one thumbnail", () -> !TestApp.row(cards, 0).findViewById(R.id.iv2).hasOnClickListeners());
+            assertFalse(TestApp.row(cards, 0).findViewById(R.id.iv3).hasOnClickListeners());
+        } finally {
+            off.forEach(g -> g.addProperty("shelvesStatus", "1"));
+        }
 
         // another city's feed starts from its first page, and so does the way back
         home.findViewById(R.id.mCity).performClick();
@@ -82,6 +96,23 @@ public class HomeTest {
         home.findViewById(R.id.more_shop).performClick();
         assertEquals("com.dorrevan.myapplication.ui.Activities.ActivityShopActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // three cities shown, one hourly weather refresh waiting; none, and no more browse news, once home closes
+        assertEquals(1, scheduled("HomeFragment"));
+        TextView news = home.findViewById(R.id.marketing).findViewById(com.utils.R.id.content);
+        until("browse news", () -> news.getText().length() > 0);
+        controller.pause().stop().destroy();
+        assertEquals(0, scheduled("HomeFragment"));
+        CharSequence last = news.getText();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        assertEquals(last, news.getText());
+    }
+
+    /** The messages waiting on the main looper whose work belongs to the named class. */
+    private static int scheduled(String owner) {
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        Looper.getMainLooper().dump(lines::add, "");
+        return (int) lines.stream().filter(line -> line.contains(owner)).count();
     }
 
     @Test
@@ -141,7 +172,7 @@ public class HomeTest {
         assertEquals("120101", goods.getIntent().getStringExtra("ID"));
         assertEquals("牛腩", goods.getIntent().getStringExtra("NAME"));
         RecyclerView list = goods.findViewById(R.id.jRecyclerView);
-        until("its goods", () -> list.getAdapter().getItemCount() == 1);
+        until("its goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("冷冻牛腩", text(TestApp.row(list, 0), R.id.title));
     }
 

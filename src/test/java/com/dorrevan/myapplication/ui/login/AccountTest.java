@@ -138,11 +138,18 @@ public class AccountTest {
     @Test
     public void splashWithTokenOpensHome() {
         TestApp.loginAs("13800000001");
-        server.publishVersion("1.0.0", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals("跳过0", ((TextView) splash.findViewById(R.id.next)).getText().toString());
-        follow(splash, HomeActivity.class);
+        // the installed 1.10.0 is newer than a forced 1.9.0
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10.0";
+        server.publishVersion("1.9.0", true);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals("跳过0", ((TextView) splash.findViewById(R.id.next)).getText().toString());
+            follow(splash, HomeActivity.class);
+        } finally {
+            server.publishVersion("1.0.0", false);
+        }
     }
 
     @Test

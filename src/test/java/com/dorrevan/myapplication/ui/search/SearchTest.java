@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import server.StubServer;
 
 /** Searching goods and shops, goods of a classify, and the promotion pages, from the home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +131,25 @@ public class SearchTest {
         RecyclerView rows = shops.findViewById(R.id.jRecyclerView);
         until("the city's shops", () -> count(rows) == 1);
         assertEquals("张记冻品", title(rows, 0, R.id.title));
+        // with more than a page of shops, or of goods, a page that fails to load comes on the next try
+        java.util.List<com.google.gson.JsonObject> copies = new java.util.ArrayList<>(), theirGoods = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            copies.add(StubServer.get().list("shops").get(0).getAsJsonObject().deepCopy());
+            copies.get(i).addProperty("shopId", 900 + i);
+            theirGoods.add(StubServer.get().find("goods", "productId", "101").deepCopy());
+            theirGoods.get(i).addProperty("shopId", 900 + i);
+            theirGoods.get(i).addProperty("productId", 9100 + i);
+        }
+        copies.forEach(StubServer.get().list("shops")::add);
+        theirGoods.forEach(StubServer.get().list("goods")::add);
+        try {
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) shops.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+            until("a page of shops", () -> count(rows) == 10);
+            TestApp.loadMoreAfterAFailure(rows, "product/shop/activity/shopList", 11);
+        } finally {
+            copies.forEach(StubServer.get().list("shops")::remove);
+            theirGoods.forEach(StubServer.get().list("goods")::remove);
+        }
 
         grid(0);
         ActivityGoodsActivity goods = follow(home, ActivityGoodsActivity.class);
@@ -139,5 +159,18 @@ public class SearchTest {
                 .filter(f -> f instanceof com.dorrevan.myapplication.ui.Activities.ActivityGoodsFragment).findFirst().get();
         RecyclerView pork = first.requireView().findViewById(R.id.jRecyclerView);
         until("猪肉 goods, newest first", () -> count(pork) == 3 && "冷冻猪蹄".equals(title(pork, 0, R.id.title)));
+        java.util.List<com.google.gson.JsonObject> more = new java.util.ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            more.add(StubServer.get().find("goods", "productName", "冷冻猪蹄").deepCopy());
+            more.get(i).addProperty("productId", 9000 + i);
+        }
+        more.forEach(StubServer.get().list("goods")::add);
+        try {
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) first.requireView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+            until("a page of 猪肉 goods", () -> count(pork) == 10);
+            TestApp.loadMoreAfterAFailure(pork, "product/operating/activity/productList", 11);
+        } finally {
+            more.forEach(StubServer.get().list("goods")::remove);
+        }
     }
 }

@@ -113,6 +113,7 @@ public class BrowseTest {
         until("goods", () -> goods.getAdapter().getItemCount() == 10);
         until("the visit recorded", () -> server.list("visits").size() == visits + 1);
         assertEquals("12", text(shop, R.id.goodsCount));
+        TestApp.loadMoreAfterAFailure(goods, "product/operating/shopProductSearch", 12);
         shop.findViewById(R.id.priceLayout).performClick();
         long asked = System.currentTimeMillis();
         until("the ascending page (no change to see)", () -> System.currentTimeMillis() > asked + 500);
@@ -132,6 +133,16 @@ public class BrowseTest {
         RecyclerView shops = focus.findViewById(R.id.jRecyclerView);
         until("the followed shop", () -> shops.getAdapter().getItemCount() == 1);
         assertEquals("张记冻品", ((TextView) row(shops, 0).findViewById(R.id.name)).getText().toString());
+        // with more than a page of followed shops, a page that fails to load comes on the next try
+        com.google.gson.JsonArray follows = server.find("users", "phone", "13800000002").getAsJsonArray("follows");
+        for (int i = 0; i < 10; i++) follows.add(follows.get(0));
+        try {
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) focus.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+            until("a page of followed shops", () -> shops.getAdapter().getItemCount() == 10);
+            TestApp.loadMoreAfterAFailure(shops, "product/shop/mySelfCollectShop", 11);
+        } finally {
+            while (follows.size() > 1) follows.remove(follows.size() - 1);
+        }
         row(shops, 0).findViewById(R.id.to_shop).performClick();
         assertEquals("1", follow(focus, ShopActivity.class).getIntent().getStringExtra("ID"));
 
@@ -155,6 +166,7 @@ public class BrowseTest {
         ShopSearchActivity search = follow(shop, ShopSearchActivity.class);
         RecyclerView goods = search.findViewById(R.id.jRecyclerView);
         until("all its goods", () -> goods.getAdapter().getItemCount() == 10);
+        TestApp.loadMoreAfterAFailure(goods, "product/operating/shopProductSearch", 12);
         ((JEditText) search.findViewById(R.id.keyword)).setText("鸡");
         search.findViewById(R.id.search).performClick();
         until("鸡 only", () -> goods.getAdapter().getItemCount() < 10);

@@ -95,6 +95,8 @@ public class ToolsTest {
         add.findViewById(R.id.confirm).performClick();
         assertEquals("使用条件不能小于券的面额", toast());
         ((JEditText) add.findViewById(R.id.condition)).setText("100");
+        add.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择开始和结束时间，结束时间不可早于开始时间", toast());
         for (int id : new int[]{R.id.startTime, R.id.endTime}) {
             add.findViewById(id).performClick();
             add.getWindow().getDecorView().findViewById(R.id.btnSubmit).performClick();
@@ -106,6 +108,22 @@ public class ToolsTest {
         try {
             until("listed", () -> list(active).getAdapter().getItemCount() == 1);
             assertEquals("满100元可用", ((TextView) row(list(active), 0).findViewById(R.id.enable)).getText().toString());
+            // with more than a page of coupons, a page that fails to load comes on the next try
+            java.util.List<JsonObject> copies = new java.util.ArrayList<>();
+            for (int i = 0; i < 10; i++) {
+                copies.add(saved.deepCopy());
+                copies.get(i).addProperty("ticketName", "券" + i);
+            }
+            copies.forEach(server.list("coupons")::add);
+            try {
+                ((com.scwang.smart.refresh.layout.SmartRefreshLayout) active.requireView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+                until("a page of coupons", () -> list(active).getAdapter().getItemCount() == 10);
+                TestApp.loadMoreAfterAFailure(list(active), "product/coupon/page", 11);
+            } finally {
+                copies.forEach(server.list("coupons")::remove);
+            }
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) active.requireView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+            until("the one coupon again", () -> list(active).getAdapter().getItemCount() == 1);
             row(list(active), 0).findViewById(R.id.delete).performClick();
             popup().findViewById(R.id.confirm).performClick();
             until("ended", () -> list(active).getAdapter().getItemCount() == 0);
@@ -132,6 +150,34 @@ public class ToolsTest {
         assertEquals("浏览了冷冻猪五花", ((TextView) row(rows, 1).findViewById(R.id.recordName)).getText().toString());
         // each record under the tag of its kind
         assertTrue(TestApp.firstCustomersTags(rows).containsAll(java.util.List.of("浏览商品", "关注店铺")));
+        // with more than a page of customers, a page that fails to load comes on the next try
+        JsonObject buyerUser = server.find("users", "phone", "13800000002");
+        int one = rows.getAdapter().getItemCount();
+        java.util.List<JsonObject> users = new java.util.ArrayList<>(), visits = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            users.add(buyerUser.deepCopy());
+            users.get(i).addProperty("userId", "90" + i);
+            users.get(i).addProperty("nickName", "客户" + i);
+            visits.add(server.find("visits", "userId", buyerUser.get("userId").getAsString()).deepCopy());
+            visits.get(i).addProperty("userId", "90" + i);
+        }
+        users.forEach(server.list("users")::add);
+        visits.forEach(server.list("visits")::add);
+        try {
+            com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = customers.findViewById(R.id.smartRefreshLayout);
+            refresh.autoRefresh();
+            until("a page of customers", () -> rows.getAdapter().getItemCount() > one && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+            int firstPage = rows.getAdapter().getItemCount();
+            refresh.autoLoadMore();
+            until("the next page", () -> rows.getAdapter().getItemCount() > firstPage && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+            int all = rows.getAdapter().getItemCount();
+            refresh.autoRefresh();
+            until("the first page again", () -> rows.getAdapter().getItemCount() == firstPage && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+            TestApp.loadMoreAfterAFailure(rows, "user/appWeb/browseProduct/customerManagement", all);
+        } finally {
+            users.forEach(server.list("users")::remove);
+            visits.forEach(server.list("visits")::remove);
+        }
         JEditText search = customers.findViewById(R.id.search);
         search.setText("没有这个人");
         TestApp.pressAction(search);
@@ -163,8 +209,16 @@ public class ToolsTest {
         until("a page of goods under its header", () -> content.getAdapter().getItemCount() == 11);
         assertEquals("冷冻猪五花", ((TextView) row(content, 1).findViewById(R.id.name)).getText().toString());
         assertEquals("1", ((TextView) row(content, 1).findViewById(R.id.client_count)).getText().toString());
+        int all = 1 + server.where("goods", "shopId", "1").size();
+        TestApp.loadMoreAfterAFailure(content, "user/appWeb/browseProduct/productData", all);
+        // another period, or another month, starts again from the first page
+        goods.requireView().findViewById(R.id.monthly).performClick();
+        until("this month's first page", () -> content.getAdapter().getItemCount() == 11);
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) goods.requireView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
-        until("the second page once", () -> content.getAdapter().getItemCount() == 1 + server.where("goods", "shopId", "1").size());
+        until("its second page", () -> content.getAdapter().getItemCount() == all);
+        goods.requireView().findViewById(R.id.date).performClick();
+        goods.requireActivity().getWindow().getDecorView().findViewById(R.id.btnSubmit).performClick();
+        until("the picked month's first page", () -> content.getAdapter().getItemCount() == 11);
     }
 
     @Test

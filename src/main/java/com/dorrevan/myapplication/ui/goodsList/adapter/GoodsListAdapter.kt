@@ -63,6 +63,8 @@ class GoodsListAdapter : JRMoreAdapter<GoodsListAdapter.ItemEntity>() {
                     val unitOne = item.body.packing[0].unitOne
                     val unitTwo = item.body.packing[0].unitTwo
                     holder.setText(R.id.packing, "${value}${valuationCompany}1${unitOne}1${unitTwo}")
+                } else {
+                    holder.setText(R.id.packing, "")
                 }
 
                 holder.setOnClickListener(R.id.select, View.OnClickListener {

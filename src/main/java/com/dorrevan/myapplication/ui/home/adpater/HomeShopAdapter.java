@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.dorrevan.myapplication.R;
 import com.dorrevan.myapplication.bean.HomeDetailBean;
 import com.dorrevan.myapplication.ui.Activities.adapter.CouponAdapter;
@@ -47,7 +48,12 @@ public class HomeShopAdapter extends JRAdapter<HomeDetailBean.WindowListBean.Sho
             return false;
         });
         // Thumbnails fill iv1, iv2 and iv3 in list order. Products past the third are not shown,
-        // and slots beyond the list size are not set here.
+        // and slots beyond the list size go back to the placeholder with no tap.
+        for (int id : new int[]{R.id.iv1, R.id.iv2, R.id.iv3}) {
+            Glide.with(viewHolder.itemView).clear(viewHolder.getIV(id));
+            viewHolder.setImageResource(id, R.drawable.img_placeholder);
+            viewHolder.setOnClickListener(id, null);
+        }
         List<HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean> imags=bean.getProductImgs();
         if (imags.size()>0){
             HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean productImgsBean=imags.get(0);

@@ -161,7 +161,7 @@ class GoodsDetailActivity : CommonHeaderActivity(){
             skuAdapter.setNewInstance(result.productSkus)
             sellPrice.text("￥${result.sellPrice}")
             unitPrice.text("￥${result.unitPrice}")
-            unitPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            unitPrice.paint.flags = unitPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             sku.text(result.sku)
             collect.isSelected = result.isUserIfCollect
             intro.text("${result.brandName}${result.productName}")
@@ -198,10 +198,10 @@ class GoodsDetailActivity : CommonHeaderActivity(){
                     val map = mapOf("shopId" to shopId, "cityId" to (SPUtils.get("cityId",0) as Int).toString())
                     JNet.rNet(Api.INSTANCE().cancelCollectShop(map), this@GoodsDetailActivity){
                         iconLike.isSelected = !iconLike.isSelected
+                        // Only once the unfollow is done can the followed shops reload without it.
+                        // Following sends no event.
+                        GlobalEvent.sendEvent(MineFocusActivity::class.java,1000)
                     }
-                    // This event is sent when unfollowing is clicked, before the request's
-                    // callback runs. Following sends no event.
-                    GlobalEvent.sendEvent(MineFocusActivity::class.java,1000)
                 }else{
                     val map = mapOf("shopId" to shopId, "cityId" to (SPUtils.get("cityId",0) as Int).toString())
                     JNet.rNet(Api.INSTANCE().collectShop(map), this@GoodsDetailActivity){

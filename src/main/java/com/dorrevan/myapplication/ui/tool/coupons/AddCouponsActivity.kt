@@ -67,6 +67,11 @@ class AddCouponsActivity : CommonHeaderActivity() {
                     ToastUtils.w(mActivity,"开始时间不可超过当前时间30天")
                     return@setOnClickListener
                 }
+                // Both dates must be picked, the end no earlier than the start.
+                if(startTimeMs == 0L || endTimeMs < startTimeMs){
+                    ToastUtils.w(mActivity,"请选择开始和结束时间，结束时间不可早于开始时间")
+                    return@setOnClickListener
+                }
                 // The span from start to end may be at most 30 days, measured in milliseconds.
                 if(endTimeMs - startTimeMs > 1000L * 60 * 60 * 24 * 30){
                     ToastUtils.w(mActivity,"结束时间不可超过开始时间30天")

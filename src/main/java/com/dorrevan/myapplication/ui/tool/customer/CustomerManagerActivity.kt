@@ -32,6 +32,8 @@ class CustomerManagerActivity : CommonHeaderActivity() {
      */
     override fun onFail(message: String) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (smartRefreshLayout.isLoading) page--
         smartRefreshLayout.finishLoadMore()
         smartRefreshLayout.finishRefresh()
     }

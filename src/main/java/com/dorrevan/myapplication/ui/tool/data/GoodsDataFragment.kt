@@ -41,19 +41,19 @@ open class GoodsDataFragment: KotlinFragment() {
             }
         })
         view.findViewById<JTextView>(R.id.daily).setOnClickListener {
-            // Selects daily, then resets the date to today in day format and reloads.
+            // Selects daily, then resets the date to today in day format and reloads from page 1.
             daily.isSelected = true
             monthly.isSelected = false
             if (!daily.isSelected) return@setOnClickListener
             date.text(TimeUtils.getDate("yyyy年MM月dd日"))
-            requestData()
+            refresh()
         }
         view.findViewById<JTextView>(R.id.monthly).setOnClickListener {
             monthly.isSelected = true
             daily.isSelected = false
             if (!monthly.isSelected) return@setOnClickListener
             date.text(TimeUtils.getDate("yyyy年MM月"))
-            requestData()
+            refresh()
         }
         smartRefreshLayout.setOnRefreshListener{
             refresh()
@@ -74,12 +74,12 @@ open class GoodsDataFragment: KotlinFragment() {
                 // it the same way.
                 Windows.selectTime(mActivity, "请选择日期", booleanArrayOf(true, true, true, false, false, false)) {
                     date.text(TimeUtils.getDate("yyyy年MM月dd日", it))
-                    requestData()
+                    refresh()
                 }
             } else {
                 Windows.selectTime(mActivity, "请选择月份", booleanArrayOf(true, true, false, false, false, false)) {
                     date.text(TimeUtils.getDate("yyyy年MM月", it))
-                    requestData()
+                    refresh()
                 }
             }
         }
@@ -90,6 +90,8 @@ open class GoodsDataFragment: KotlinFragment() {
 
     override fun onFail(message: String?) {
         super.onFail(message)
+        // A failed load-more leaves the page where it was, so the next one asks for it again.
+        if (smartRefreshLayout.isLoading) page--
         // Ends both refresh and load-more states, because either may have started the failed
         // request.
         smartRefreshLayout.finishLoadMore()

@@ -25,7 +25,7 @@ class VDataCenterFragment : BaseSupportFragment(){//数据中心：交易数据�
     }
 
     override fun initLayout(view: View) {
-        requireView().findViewById<JViewPager>(R.id.viewPage).adapter = fragmentManager?.let { ViewPagerAdapter(it,  fragment) }
+        requireView().findViewById<JViewPager>(R.id.viewPage).adapter = ViewPagerAdapter(childFragmentManager,  fragment)
 
         requireView().findViewById<SlidingTabLayout>(R.id.tab).setViewPager(requireView().findViewById<JViewPager>(R.id.viewPage), arrayOf("交易数据", "商品数据"))
 

@@ -37,6 +37,12 @@ public class SpecsTest {
         TestApp.loginAs("13800000001");
     }
 
+    /** Lets the frames that a test leaves pending run while its application is still there. */
+    @org.junit.After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
