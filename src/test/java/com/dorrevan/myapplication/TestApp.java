@@ -162,6 +162,7 @@ public final class TestApp {
         android.view.View parent = list;
         while (!(parent instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) parent = (android.view.View) parent.getParent();
         com.scwang.smart.refresh.layout.SmartRefreshLayout layout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) parent;
+        until("the list at rest", () -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         ShadowToast.reset();
         StubServer.get().failNext(path);
         layout.autoLoadMore();
