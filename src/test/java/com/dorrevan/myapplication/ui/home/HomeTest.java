@@ -108,11 +108,11 @@ public class HomeTest {
         assertEquals(last, news.getText());
     }
 
-    /** The messages waiting on the main looper whose work belongs to the named class. */
+    /** The messages waiting on the main looper, due in about an hour, whose work belongs to the named class. */
     private static int scheduled(String owner) {
         java.util.List<String> lines = new java.util.ArrayList<>();
         Looper.getMainLooper().dump(lines::add, "");
-        return (int) lines.stream().filter(line -> line.contains(owner)).count();
+        return (int) lines.stream().filter(line -> line.contains(owner) && line.matches(".*when=\\+(59m|1h).*")).count();
     }
 
     @Test
