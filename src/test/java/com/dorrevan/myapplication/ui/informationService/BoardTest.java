@@ -113,7 +113,12 @@ public class BoardTest {
         JEditText input = detail.findViewById(R.id.et);
         input.setText("还有货吗");
         TestApp.pressAction(input);
-        until("commented", () -> comments.getAdapter().getItemCount() == 2);
+        View refresh = comments;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        SmartRefreshLayout reloading = (SmartRefreshLayout) refresh;
+        // the list is at rest again before the next reload is asked for
+        until("commented", () -> comments.getAdapter().getItemCount() == 2
+                && reloading.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         View mine = null;
         for (int i = 0; i < 2; i++) if ("还有货吗".equals(text(row(comments, i), R.id.tv_content))) mine = row(comments, i);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_delete).getVisibility());
