@@ -159,18 +159,26 @@ public final class TestApp {
      * again: the list then holds the given number of rows, the page that failed included.
      */
     public static void loadMoreAfterAFailure(androidx.recyclerview.widget.RecyclerView list, String path, int rows) {
-        android.view.View parent = list;
-        while (!(parent instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) parent = (android.view.View) parent.getParent();
-        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) parent;
-        until("the list at rest", () -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = refreshLayoutOf(list);
+        until("the list at rest", () -> atRest(layout));
         ShadowToast.reset();
         StubServer.get().failNext(path);
         layout.autoLoadMore();
-        until("the failed load", () -> "服务器繁忙，请稍后再试".equals(toast())
-                && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        until("the failed load", () -> "服务器繁忙，请稍后再试".equals(toast()) && atRest(layout));
         layout.autoLoadMore();
-        until(rows + " rows", () -> list.getAdapter().getItemCount() == rows
-                && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        until(rows + " rows", () -> list.getAdapter().getItemCount() == rows && atRest(layout));
+    }
+
+    /** The pull-to-refresh layout that holds the list. */
+    public static com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayoutOf(android.view.View list) {
+        android.view.View parent = list;
+        while (!(parent instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) parent = (android.view.View) parent.getParent();
+        return (com.scwang.smart.refresh.layout.SmartRefreshLayout) parent;
+    }
+
+    /** No refresh or load under way or finishing: a new one would be taken. */
+    public static boolean atRest(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        return layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
     }
 
     public static String toast() {

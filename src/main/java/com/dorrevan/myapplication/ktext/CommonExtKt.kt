@@ -53,7 +53,7 @@ fun Int.toStringOrEmpty(): String {
  */
 fun Double.toStringOrEmpty(): String {
     if (this == 0.0) return ""
-    return BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
+    return toStringNotE()
 }
 
 /**

@@ -27,7 +27,6 @@ import com.dorrevan.myapplication.ui.ComplainActivity;
 import com.dorrevan.myapplication.ui.home.HomeActivity;
 import com.dorrevan.myapplication.ui.tool.addGoods.AddGoodsTest;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,9 +66,7 @@ public class BoardTest {
     }
 
     private static void loadMore(RecyclerView list) {
-        View refresh = list;
-        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
-        ((SmartRefreshLayout) refresh).autoLoadMore();
+        TestApp.refreshLayoutOf(list).autoLoadMore();
     }
 
     private static String text(View parent, int id) {
@@ -113,12 +110,8 @@ public class BoardTest {
         JEditText input = detail.findViewById(R.id.et);
         input.setText("还有货吗");
         TestApp.pressAction(input);
-        View refresh = comments;
-        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
-        SmartRefreshLayout reloading = (SmartRefreshLayout) refresh;
         // the list is at rest again before the next reload is asked for
-        until("commented", () -> comments.getAdapter().getItemCount() == 2
-                && reloading.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        until("commented", () -> comments.getAdapter().getItemCount() == 2 && TestApp.atRest(TestApp.refreshLayoutOf(comments)));
         View mine = null;
         for (int i = 0; i < 2; i++) if ("还有货吗".equals(text(row(comments, i), R.id.tv_content))) mine = row(comments, i);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_delete).getVisibility());

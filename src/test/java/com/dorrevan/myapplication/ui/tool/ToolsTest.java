@@ -166,13 +166,13 @@ public class ToolsTest {
         try {
             com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = customers.findViewById(R.id.smartRefreshLayout);
             refresh.autoRefresh();
-            until("a page of customers", () -> rows.getAdapter().getItemCount() > one && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+            until("a page of customers", () -> rows.getAdapter().getItemCount() > one && TestApp.atRest(refresh));
             int firstPage = rows.getAdapter().getItemCount();
             refresh.autoLoadMore();
-            until("the next page", () -> rows.getAdapter().getItemCount() > firstPage && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+            until("the next page", () -> rows.getAdapter().getItemCount() > firstPage && TestApp.atRest(refresh));
             int all = rows.getAdapter().getItemCount();
             refresh.autoRefresh();
-            until("the first page again", () -> rows.getAdapter().getItemCount() == firstPage && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+            until("the first page again", () -> rows.getAdapter().getItemCount() == firstPage && TestApp.atRest(refresh));
             TestApp.loadMoreAfterAFailure(rows, "user/appWeb/browseProduct/customerManagement", all);
         } finally {
             users.forEach(server.list("users")::remove);
