@@ -52,12 +52,12 @@ public interface ActivityHelper {
 
     void openActivity(Intent intent);
 
-    void openActivity(Intent work, boolean isFinish);
+    void openActivity(Intent intent, boolean isFinish);
 
     /**
      * In BaseFragment this bundle goes to startActivity as launch options, not as intent extras.
      */
-    void openActivity(Intent work, Bundle bundle, boolean isFinish);
+    void openActivity(Intent intent, Bundle bundle, boolean isFinish);
 
     /**
      * Activity开启Activity回调
@@ -68,7 +68,7 @@ public interface ActivityHelper {
      * In BaseFragment the host activity starts this, so requestCode comes back to the activity's
      * onActivityResult.
      */
-    void openActivityForResult(Intent work, int requestCode);
+    void openActivityForResult(Intent intent, int requestCode);
 
     /**
      * 关闭当前Activity

@@ -106,13 +106,13 @@ public abstract class BaseFragment extends Fragment implements ActivityHelper {
     }
 
     @Override
-    public void openActivity(Intent work) {
-        openActivity(work, null, false);
+    public void openActivity(Intent intent) {
+        openActivity(intent, null, false);
     }
 
     @Override
-    public void openActivity(Intent work, boolean isFinish) {
-        openActivity(work, null, isFinish);
+    public void openActivity(Intent intent, boolean isFinish) {
+        openActivity(intent, null, isFinish);
     }
 
     /**
@@ -120,8 +120,8 @@ public abstract class BaseFragment extends Fragment implements ActivityHelper {
      * transition. isFinish closes the host activity, not just this fragment.
      */
     @Override
-    public void openActivity(Intent work, Bundle bundle, boolean isFinish) {
-        mActivity.startActivity(work, bundle);
+    public void openActivity(Intent intent, Bundle bundle, boolean isFinish) {
+        mActivity.startActivity(intent, bundle);
         mActivity.overridePendingTransition(R.anim.activity_show_left, R.anim.activity_show_right);
         if (isFinish)
             finishActivity();
@@ -133,9 +133,9 @@ public abstract class BaseFragment extends Fragment implements ActivityHelper {
     }
 
     @Override
-    public void openActivityForResult(Intent work, int requestCode) {
+    public void openActivityForResult(Intent intent, int requestCode) {
         // Started from the activity, so the result arrives in the activity's onActivityResult.
-        mActivity.startActivityForResult(work, requestCode);
+        mActivity.startActivityForResult(intent, requestCode);
         mActivity.overridePendingTransition(R.anim.activity_show_left, R.anim.activity_show_right);
     }
 

@@ -116,8 +116,7 @@ public abstract class BaseLayoutActivity extends BaseToolsActivity {
     protected void showHeader(){
         mLlHeader.setVisibility(View.VISIBLE);
         MarginLayoutParams layoutParams = (MarginLayoutParams) mMianLayout.getLayoutParams();
-        int headerHeight = getHeaderHeight(mLlHeader);
-        layoutParams.topMargin = headerHeight;
+        layoutParams.topMargin = getHeaderHeight(mLlHeader);
         mMianLayout.setLayoutParams(layoutParams);
     }
 
@@ -193,12 +192,11 @@ public abstract class BaseLayoutActivity extends BaseToolsActivity {
             MarginLayoutParams layoutParams = (MarginLayoutParams) mMianLayout.getLayoutParams();
             // With isNeedGap the content starts at the top, under the header; otherwise it is
             // pushed down by the header height.
-            int mainHeaderGap = isNeedGap ? 0 : headerHeight;
-            layoutParams.topMargin = mainHeaderGap;
+            layoutParams.topMargin = isNeedGap ? 0 : headerHeight;
             mMianLayout.setLayoutParams(layoutParams);
         }
         if (isAutoSize)
-            AutoUtils.auto(view, (view1, o) -> onAutoSize(view1, o));
+            AutoUtils.auto(view, this::onAutoSize);
         // Called after the content is added and bound, so subclasses can use bound views.
         initLayout();
     }

@@ -79,7 +79,7 @@ public class BaseToolsActivity extends SwipeBackActivity implements ActivityHelp
     private void initEvent() {
         // Not exported, so other apps cannot deliver to this receiver. It is unregistered in
         // onDestroy.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(mEventReceiver, new IntentFilter("almevo"), RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(mEventReceiver, new IntentFilter("almevo"));
@@ -232,7 +232,7 @@ public class BaseToolsActivity extends SwipeBackActivity implements ActivityHelp
         final InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The 200 ms delay gives the focus request time to take effect before the keyboard is
         // asked for.
-        mHandler.postDelayed(() -> inputManager.showSoftInput(editText, 2), 200);
+        mHandler.postDelayed(() -> inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED), 200);
     }
 
     public void cancelHideInputKey() {

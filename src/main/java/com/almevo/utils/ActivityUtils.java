@@ -35,8 +35,8 @@ public class ActivityUtils {
      * 判断该service是否正在运行状态
      * mService是service的完整类名
      */
-    public static boolean isServiceWork(Context additional, String mService) {
-        ActivityManager activityManager = (ActivityManager) additional.getSystemService(Context.ACTIVITY_SERVICE);
+    public static boolean isServiceWork(Context context, String mService) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first 40 running services are checked, so a service past that count reads as
         // not running.
         List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(40);
@@ -46,7 +46,7 @@ public class ActivityUtils {
         boolean isWork = false;
         for (int i = 0; i < serviceList.size(); ++i) {
             // Matches on the exact full class name.
-            if (serviceList.get(i).service.getClassName().toString().equals(mService)) {
+            if (serviceList.get(i).service.getClassName().equals(mService)) {
                 isWork = true;
                 break;
             }

@@ -84,8 +84,8 @@ public class DownloadUtils {
                     fos.write(buffer, 0, length);
                     count += length;
                     Message msg = handler.obtainMessage();
-                    msg.obj = (count * 1.0f / totalSize);
-                    msg.what = (3);
+                    msg.obj = count * 1.0f / totalSize;
+                    msg.what = 3;
                     handler.sendMessage(msg);
                 }
                 fos.flush();
@@ -97,7 +97,7 @@ public class DownloadUtils {
             } catch (Exception e) {
                 Message msg = handler.obtainMessage();
                 msg.obj = e;
-                msg.what = (2);
+                msg.what = 2;
                 handler.sendMessage(msg);
                 e.printStackTrace();
             }

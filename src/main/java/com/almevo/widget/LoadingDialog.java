@@ -59,7 +59,7 @@ public class LoadingDialog extends AlertDialog {
         drawable.setColor(getContext().getResources().getColor(R.color.colorPrimary));
         drawable.setShape(GradientDrawable.OVAL);
 
-        JFrameLayout progress = (JFrameLayout) findViewById(R.id.progress);
+        JFrameLayout progress = findViewById(R.id.progress);
         AnimatedView v;
         spots = new AnimatedView[size];
         for (int i = 0; i < spots.length; i++) {

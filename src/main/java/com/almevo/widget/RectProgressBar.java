@@ -100,8 +100,8 @@ public class RectProgressBar extends JView {
         }
         // Filled width scales linearly. For example, a 200 px width at progress 2.5 gives 200 *
         // 2.5 / 5 = 100 px.
-        float screenWidth = (int) (getWidth() * mProgress / 5);
-        canvas.drawRect(0, 0, screenWidth, getBottom(), mBgPaint);
-        canvas.drawRect(0, 0, screenWidth, getBottom(), mPaint);
+        float progressWidth = (int) (getWidth() * mProgress / 5);
+        canvas.drawRect(0, 0, progressWidth, getBottom(), mBgPaint);
+        canvas.drawRect(0, 0, progressWidth, getBottom(), mPaint);
     }
 }

@@ -1,7 +1,6 @@
 package com.lx.xiaolongbao.utils;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -62,7 +61,7 @@ public class PickerViewUtils {
                 .setType(type)
                 .isDialog(isDialog)
                 .isCenterLabel(isCenterLabel)
-                .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(activity.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
     }
 

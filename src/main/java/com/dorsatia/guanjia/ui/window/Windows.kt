@@ -57,8 +57,8 @@ object Windows {
         // current values.
         val selectedDate = Calendar.getInstance() // 默认选中时间
         // Months are zero-based here, so the range runs from 1 January 2010 to 30 December 2099.
-        val twentiethCentury = Calendar.getInstance().apply { set(2010, 0, 1) } // 起始时间
-        val currentYear = Calendar.getInstance().apply { set(2099, 11, 30) } // 结束时间
+        val startDate = Calendar.getInstance().apply { set(2010, 0, 1) } // 起始时间
+        val endDate = Calendar.getInstance().apply { set(2099, 11, 30) } // 结束时间
         // Declared before the listener so the button handlers can capture it; those handlers only
         // run after build() has assigned it.
         var pvTime: TimePickerView? = null
@@ -74,7 +74,7 @@ object Windows {
                 /* 上下文 */ activity,
                 /* 确定监听 */ timeSelectListener)
                 .setDate(selectedDate)
-                .setRangDate(twentiethCentury, currentYear) /* 起始&结束时间 */
+                .setRangDate(startDate, endDate) /* 起始&结束时间 */
                 .setLayoutRes(R.layout.pickerview_custom_date_options2, customListener) /* 自定义布局 */
                 .setType(type) /* 显示类型, 年月日时分秒 */
                 .setLabel("年", "月", "日", "时", "分", "秒") /* 时间标签 */
@@ -289,15 +289,15 @@ object Windows {
         //条件选择器和时间选择器都只需要实现OnOptionsSelectListener此监听，最终将选中的时间回调出来
         //下面的方法可以选择三级的CSJ数据
         val pvOptions = OptionsPickerBuilder(activity,
-                /*选择回调*/     OnOptionsSelectListener { key1, key2, options3, _ ->
-                    val portOne = cityData.options1Items[key1]
+                /*选择回调*/     OnOptionsSelectListener { options1, options2, options3, _ ->
+                    val firstItem = cityData.options1Items[options1]
                     // The three indices walk the nested lists: the second level is chosen by the
                     // first index, and the third level by the first two.
-                    val thirdItem = cityData.options2Items[key1][key2]
-                    val fourthItem = cityData.options3Items[key1][key2][options3]
+                    val secondItem = cityData.options2Items[options1][options2]
+                    val thirdItem = cityData.options3Items[options1][options2][options3]
                     // The first-level item is the block's receiver. The second- and third-level
                     // items are its arguments.
-                    block(portOne, thirdItem, fourthItem)
+                    block(firstItem, secondItem, thirdItem)
                 })/*监听*/
                 .setCancelText("取消")/*取消文字*/
                 .setSubmitText("确定")/*提交想文字*/
