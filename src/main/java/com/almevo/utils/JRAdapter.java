@@ -70,7 +70,7 @@ public abstract class JRAdapter<T> extends BaseQuickAdapter<T, JRAdapter.ViewHol
 
         public BaseViewHolder setBindTextChange(int id, JEditText.OnChangedAfterTextListener listener) {
             // The view with this id must be a JEditText or the cast throws.
-            JEditText view = (JEditText) getView(id);
+            JEditText view = getView(id);
             view.setOnChangedAfterTextListener(listener);
             return this;
         }
