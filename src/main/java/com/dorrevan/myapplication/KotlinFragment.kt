@@ -17,8 +17,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 abstract class KotlinFragment : BaseSupportFragment(), BaseView {
     override fun onShowLoading() {
-        val loading = WaitDialog.show(context as AppCompatActivity?, "")
-        loading!!.setTheme(DialogSettings.THEME.LIGHT)
+        WaitDialog.show(context as AppCompatActivity?, "")!!.setTheme(DialogSettings.THEME.LIGHT)
     }
 
     override fun onHideLoading() {

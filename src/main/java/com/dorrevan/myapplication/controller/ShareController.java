@@ -17,7 +17,7 @@ public class ShareController {
     /**
      * Opens a share board for one fixed web page with a fixed title, thumbnail and description.
      */
-    public static void shape(Activity activity) {
+    public static void share(Activity activity) {
         UMWeb web = new UMWeb("https://share.example/app/share.html");
         web.setTitle("冻品邦在线-找货、找店、找仓");//标题
         UMImage thumb = new UMImage(activity, R.mipmap.logo);

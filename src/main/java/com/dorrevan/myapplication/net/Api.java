@@ -94,14 +94,13 @@ public class Api {
     }
 
     private ApiService getApi() {
-        Interceptor interceptor = getInterceptor();
         // Connect, read and write each time out after 10 seconds.
         OkHttpClient client = new OkHttpClient()
                 .newBuilder()
                 .sslSocketFactory(getSSLSocketFactory(), new CustomTrustManager())
                 .hostnameVerifier(getHostnameVerifier())
                 .addInterceptor(getHeaderInterceptor())
-                .addInterceptor(interceptor)
+                .addInterceptor(getInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)

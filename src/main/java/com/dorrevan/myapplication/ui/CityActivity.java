@@ -2,7 +2,6 @@ package com.dorrevan.myapplication.ui;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,9 +55,9 @@ public class CityActivity extends BaseActivity {
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             // Shows the chosen province, city and area.
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tv.setText(cityData.getOptions1Items().get(options1) + cityData.getOptions2Items().get(options1).get(option2)
-                        + cityData.getOptions3Items().get(options1).get(option2).get(options3));
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                tv.setText(cityData.getOptions1Items().get(options1) + cityData.getOptions2Items().get(options1).get(options2)
+                        + cityData.getOptions3Items().get(options1).get(options2).get(options3));
             }
         })
                 .setCancelText("取消")
@@ -67,7 +66,7 @@ public class CityActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)//设置分割线的颜色
                 .setTextColorCenter(Color.BLACK)//设置选中项的颜色
                 .setContentTextSize(20)
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
     }
 

@@ -27,12 +27,12 @@ public class CityDataUtils {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         // The reader, and with it the asset stream, is closed however the reading ends.
-        try (BufferedReader form = new BufferedReader(new InputStreamReader(
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 assetManager.open(file)))) {
             String line;
             // readLine drops the line breaks, so lines are joined with nothing between them. JSON
             // does not depend on that whitespace.
-            while ((line = form.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
             }
         } catch (IOException e) {

@@ -69,11 +69,11 @@ object GlobalEvent {
             //分发给不同的fragment的ViewPager的每个fragment
             val item = pageAdapter.getItem(i)
             if (item is BaseWorkFragment) {
-                (pageAdapter.getItem(i) as BaseWorkFragment).onSendEvent(event)
+                item.onSendEvent(event)
             } else if (item is BaseViewFragment) {
-                (pageAdapter.getItem(i) as BaseViewFragment).onSendEvent(event)
+                item.onSendEvent(event)
             } else if (item is KotlinFragment) {
-                (pageAdapter.getItem(i) as KotlinFragment).onSendEvent(event)
+                item.onSendEvent(event)
             }
         }
     }

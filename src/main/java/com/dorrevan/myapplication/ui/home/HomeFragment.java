@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dorrevan.myapplication.constant.Constant;
 
 /**
  * Home tab screen. Data loads in a chain: city list, then a config check for the chosen city, then
@@ -128,8 +129,8 @@ public class HomeFragment extends BaseViewFragment {
     }
 
     @Override
-    public void onFail(String mgs) {
-        super.onFail(mgs);
+    public void onFail(String msg) {
+        super.onFail(msg);
         // A failed load-more leaves the page where it was, so the next one asks for it again.
         if (mSmartRefreshLayout.isLoading()) mPage--;
         // A failure may come from either a refresh or a load-more request, so both indicators are
@@ -380,7 +381,7 @@ public class HomeFragment extends BaseViewFragment {
             if (bean.getAdvertisingList().isEmpty()) {
                 goneSlideshow();
             } else if (bean.getNavigateList().size() <= 2) {
-                showSlideshow2();
+                showSlideshowWithRoundSearch();
             } else {
                 showSlideshow();
             }
@@ -407,21 +408,21 @@ public class HomeFragment extends BaseViewFragment {
     private void goneSlideshow() {
 
         mSlideshowLayout.gone();
-        ((View) mSearchLayout.getParent()).setBackgroundColor(0);
+        ((View) mSearchLayout.getParent()).setBackgroundColor(Color.TRANSPARENT);
         mSearchLayout.setBackgroundResource(R.drawable.shape_f7f8fa_14dp);
     }
 
     private void showSlideshow() {
 
         mSlideshowLayout.visible();
-        ((View) mSearchLayout.getParent()).setBackgroundColor(-1);
+        ((View) mSearchLayout.getParent()).setBackgroundColor(Color.WHITE);
         mSearchLayout.setBackgroundResource(R.drawable.shape_f7f8fa_3dp);
     }
 
-    private void showSlideshow2() {
+    private void showSlideshowWithRoundSearch() {
 
         mSlideshowLayout.visible();
-        ((View) mSearchLayout.getParent()).setBackgroundColor(-1);
+        ((View) mSearchLayout.getParent()).setBackgroundColor(Color.WHITE);
         mSearchLayout.setBackgroundResource(R.drawable.shape_f7f8fa_14dp);
     }
 
@@ -447,8 +448,8 @@ public class HomeFragment extends BaseViewFragment {
 
     @Override
     public void onReceiveEvent(EventMgsBean event) {
-        // Key 1000 reloads the whole page from page 1.
-        if (event.getKey() == 1000) {
+        // Key REFRESH reloads the whole page from page 1.
+        if (event.getKey() == Constant.Event.REFRESH) {
             refresh();
         }
     }

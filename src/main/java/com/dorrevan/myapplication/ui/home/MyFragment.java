@@ -21,10 +21,11 @@ import com.dorrevan.myapplication.ui.tool.coupons.CouponsActivity;
 import com.dorrevan.myapplication.ui.tool.customer.CustomerManagerActivity;
 import com.dorrevan.myapplication.ui.tool.data.DataCenterActivity;
 import com.dorsatia.guanjia.ui.window.Windows;
+import com.dorrevan.myapplication.constant.Constant;
 
 /**
  * The mine tab: the user and the shop, and the way in to the shop's and the user's own screens.
- * Event key 1000 reloads it.
+ * Event key REFRESH reloads it.
  */
 public class MyFragment extends BaseViewFragment {
     private JTextView nickName;
@@ -78,6 +79,6 @@ public class MyFragment extends BaseViewFragment {
 
     @Override
     public void onReceiveEvent(EventMgsBean eventMgsBean) {
-        if (eventMgsBean.getKey() == 1000) load();
+        if (eventMgsBean.getKey() == Constant.Event.REFRESH) load();
     }
 }

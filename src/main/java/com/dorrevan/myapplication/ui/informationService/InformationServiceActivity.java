@@ -38,6 +38,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.dorrevan.myapplication.constant.Constant;
 
 /**
  * Tabbed information-service screen: one fragment page per classify tab for the saved city, plus
@@ -153,17 +154,17 @@ public class InformationServiceActivity extends BaseWorkActivity {
         super.onActResult(requestCode, resultCode, data);
         // result 101: a post was saved, so the tabs reload
         if (resultCode == 101) {
-            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter, new EventBean(1000));
+            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter, new EventBean(Constant.Event.REFRESH));
         }
     }
 
     @Override
     public void onReceiveEvent(EventMgsBean event) {
         super.onReceiveEvent(event);
-        // Event 1000 is forwarded to the pager's pages. Before the tab request returns, the
+        // Event REFRESH is forwarded to the pager's pages. Before the tab request returns, the
         // adapter is still null.
-        if (event.getKey()== 1000){
-            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter,new EventBean(1000));
+        if (event.getKey()== Constant.Event.REFRESH){
+            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter,new EventBean(Constant.Event.REFRESH));
         }
     }
 }

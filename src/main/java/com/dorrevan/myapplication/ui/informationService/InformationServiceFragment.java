@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import com.dorrevan.myapplication.constant.Constant;
 
 /**
  * initViews uses rv and smartRefreshLayout directly, so this layout must contain both ids and they
@@ -75,16 +75,12 @@ public class InformationServiceFragment extends BaseWorkFragment implements OnRe
         }
         map.put("pageNo",page);
         map.put("pageSize",10);
-        JNet.INSTANCE.rNet(Api.INSTANCE().getInformationList(map), this, new Function1() {
-            @Override
-            public Object invoke(Object o) {
-                InformationBean bean=(InformationBean)o;
-                smartRefreshLayout.finishRefresh();
-                // setNewInstance replaces the current rows, so any pages appended by loadMore are
-                // dropped.
-                informationListAdapter.setNewInstance(bean.getRecords());
-                return null;
-            }
+        JNet.INSTANCE.rNet(Api.INSTANCE().getInformationList(map), this, (InformationBean bean) -> {
+            smartRefreshLayout.finishRefresh();
+            // setNewInstance replaces the current rows, so any pages appended by loadMore are
+            // dropped.
+            informationListAdapter.setNewInstance(bean.getRecords());
+            return null;
         });
 
     }
@@ -139,24 +135,20 @@ public class InformationServiceFragment extends BaseWorkFragment implements OnRe
         map.put("classifyId",classifyId);
         map.put("pageNo",page);
         map.put("pageSize",10);
-        JNet.INSTANCE.rNet(Api.INSTANCE().getInformationList(map), this, new Function1() {
-            @Override
-            public Object invoke(Object o) {
-                InformationBean bean=(InformationBean)o;
-                smartRefreshLayout.finishLoadMore();
-                // addData appends to the existing rows instead of replacing them.
-                informationListAdapter.addData(bean.getRecords());
-                return null;
-            }
+        JNet.INSTANCE.rNet(Api.INSTANCE().getInformationList(map), this, (InformationBean bean) -> {
+            smartRefreshLayout.finishLoadMore();
+            // addData appends to the existing rows instead of replacing them.
+            informationListAdapter.addData(bean.getRecords());
+            return null;
         });
     }
 
     @Override
     public void onReceiveEvent(EventMgsBean eventMgsBean) {
         super.onReceiveEvent(eventMgsBean);
-        // 1000: list refresh event
-        if (eventMgsBean.getKey()==1000){
-            // Event 1000 restarts paging from the first page before reloading.
+        // REFRESH: list refresh event
+        if (eventMgsBean.getKey()==Constant.Event.REFRESH){
+            // Event REFRESH restarts paging from the first page before reloading.
             page=1;
             refresh();
         }

@@ -22,6 +22,7 @@ import com.kongzue.baseframework.util.JumpParameter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorrevan.myapplication.constant.Constant;
 
 @Layout(R.layout.activity_mine_information)
 @SwipeBack(true)
@@ -70,17 +71,17 @@ public class MineInformationActivity extends BaseWorkActivity {
         // result 101 asks the tabs to reload their lists
         if (resultCode==101){
             // The reload is sent through the pager adapter so that it reaches the tab fragments.
-            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter,new EventBean(1000));
+            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter,new EventBean(Constant.Event.REFRESH));
         }
     }
 
     @Override
     public void onReceiveEvent(EventMgsBean eventMgsBean) {
         super.onReceiveEvent(eventMgsBean);
-        // Event 1000 received by the activity is forwarded to the tabs in the same way as result
+        // Event REFRESH received by the activity is forwarded to the tabs in the same way as result
         // 101.
-        if (eventMgsBean.getKey()==1000){
-            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter,new EventBean(1000));
+        if (eventMgsBean.getKey()==Constant.Event.REFRESH){
+            GlobalEvent.INSTANCE.dispatchEvent(viewPagerAdapter,new EventBean(Constant.Event.REFRESH));
         }
     }
 

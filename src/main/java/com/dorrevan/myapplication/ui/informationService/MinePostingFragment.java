@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
+import com.dorrevan.myapplication.constant.Constant;
 
 /**
  * Tab 1 of MineInformationActivity. It uses MineInformationAdapter2 with the same item layout as
@@ -58,15 +58,11 @@ public class MinePostingFragment extends BaseWorkFragment implements OnRefreshLo
         map.put("pageNo",page);
         map.put("pageSize",10);
 
-        JNet.INSTANCE.rNet(Api.INSTANCE().getSelfList(map), this, new Function1() {
-            @Override
-            public Object invoke(Object o) {
-                InformationBean bean=(InformationBean)o;
-                smartRefreshLayout.finishRefresh();
-                // Replacing the rows drops any pages that loadMore appended.
-                informationAdapter.setNewInstance(bean.getRecords());
-                return null;
-            }
+        JNet.INSTANCE.rNet(Api.INSTANCE().getSelfList(map), this, (InformationBean bean) -> {
+            smartRefreshLayout.finishRefresh();
+            // Replacing the rows drops any pages that loadMore appended.
+            informationAdapter.setNewInstance(bean.getRecords());
+            return null;
         });
     }
 
@@ -92,8 +88,8 @@ public class MinePostingFragment extends BaseWorkFragment implements OnRefreshLo
     }
     @Override
     public void onReceiveEvent(EventMgsBean eventMgsBean) {
-        // 1000: list refresh event
-        if (eventMgsBean.getKey()==1000){
+        // REFRESH: list refresh event
+        if (eventMgsBean.getKey()==Constant.Event.REFRESH){
             // The reload restarts from the first page.
             page=1;
             initDatas();
@@ -114,15 +110,11 @@ public class MinePostingFragment extends BaseWorkFragment implements OnRefreshLo
         map.put("pageNo",page);
         map.put("pageSize",10);
 
-        JNet.INSTANCE.rNet(Api.INSTANCE().getSelfList(map), this, new Function1() {
-            @Override
-            public Object invoke(Object o) {
-                InformationBean bean=(InformationBean)o;
-                smartRefreshLayout.finishLoadMore();
-                // Appends the page after the existing rows.
-                informationAdapter.addData(bean.getRecords());
-                return null;
-            }
+        JNet.INSTANCE.rNet(Api.INSTANCE().getSelfList(map), this, (InformationBean bean) -> {
+            smartRefreshLayout.finishLoadMore();
+            // Appends the page after the existing rows.
+            informationAdapter.addData(bean.getRecords());
+            return null;
         });
     }
     @Override

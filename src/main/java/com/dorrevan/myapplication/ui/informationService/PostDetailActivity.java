@@ -37,6 +37,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dorrevan.myapplication.constant.Constant;
 
 /**
  * Screen for one post: its header, its images and a paged list of reviews. It also listens for
@@ -278,11 +279,11 @@ public class PostDetailActivity extends BaseWorkActivity implements OnRefreshLoa
     }
 
     /**
-     * Sends event 1000 to both list screens. Called on every exit and after each add or delete.
+     * Sends event REFRESH to both list screens. Called on every exit and after each add or delete.
      */
     void refresh() {
-        GlobalEvent.INSTANCE.sendEventMsg(InformationServiceActivity.class, new EventBean(1000));
-        GlobalEvent.INSTANCE.sendEventMsg(MineInformationActivity.class, new EventBean(1000));
+        GlobalEvent.INSTANCE.sendEventMsg(InformationServiceActivity.class, new EventBean(Constant.Event.REFRESH));
+        GlobalEvent.INSTANCE.sendEventMsg(MineInformationActivity.class, new EventBean(Constant.Event.REFRESH));
     }
 
 

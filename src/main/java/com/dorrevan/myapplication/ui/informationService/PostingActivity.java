@@ -85,9 +85,6 @@ public class PostingActivity extends BaseWorkActivity {
         double len = 0.0D;
 
         for(int i = 0; i < c.length(); ++i) {
-            int tmp = c.charAt(i);
-            if (tmp > 0) {
-            }
             len += 1.0D;
         }
         return Math.round(len);

@@ -97,7 +97,7 @@ public class SelectInformationActivity extends BaseWorkActivity {
     @Override
     public void initDatas(JumpParameter parameter) {
         // Falls back to city id 0 when no city has been stored.
-        int cityId = (int) SPUtils.get("cityId", 0);
+        int cityId = SPUtils.get("cityId", 0);
         Map<String, Object> param = new HashMap<>();
         param.put("cityId", cityId);
         JNet.INSTANCE.rNet(Api.INSTANCE().getInformationTab(param), this, new Function1<InformationTabBean, Unit>() {

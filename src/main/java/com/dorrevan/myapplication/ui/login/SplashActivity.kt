@@ -52,8 +52,7 @@ class SplashActivity : BaseWorkActivity() {
             showPop()
             return
         } else {
-            val coroutineScope = CoroutineScope(Dispatchers.Main)
-            val job = coroutineScope.launch {
+            val job = CoroutineScope(Dispatchers.Main).launch {
                 // Shows 跳过3, 跳过2 and 跳过1 one second apart, then 跳过0, and leaves after about three
                 // seconds. Skipping, tapping the ad or a forced upgrade cancels it.
                 var num = 3

@@ -50,13 +50,13 @@ public class PopAgreementView extends CenterPopupView implements View.OnClickLis
         // This cast throws ClassCastException unless the popup was built with a SplashActivity
         // context.
         SplashActivity context = (SplashActivity) getContext();
-        NoLineClickSpan clickableSpan2 = new NoLineClickSpan(agrees) {
+        NoLineClickSpan purchaseSpan = new NoLineClickSpan(agrees) {
             @Override
             public void onClick(View view) {
                 WebActivity.Companion.launch(context,"http://agreements.example/purchase/");
             }
         };
-        NoLineClickSpan clickableSpan3 = new NoLineClickSpan(agrees) {
+        NoLineClickSpan privacySpan = new NoLineClickSpan(agrees) {
             @Override
             public void onClick(View view) {
                 WebActivity.Companion.launch(context,"http://agreements.example/agreement/");
@@ -64,16 +64,16 @@ public class PopAgreementView extends CenterPopupView implements View.OnClickLis
         };
         // indexOf returns -1 if the agrees_2 text lacks the exact bracketed title, and setSpan
         // then throws for the negative start.
-        int startIndex2 = agrees.indexOf(purchase_agree);
+        int purchaseStart = agrees.indexOf(purchase_agree);
         // 《商家入驻协议》 is 8 chars long, so a match at 5 covers 5 up to 13, end exclusive.
-        int endIndex2 = startIndex2 + purchase_agree.length();
-        int startIndex3 = agrees.indexOf(privacy_agree);
-        int endIndex3 = startIndex3 + privacy_agree.length();
+        int purchaseEnd = purchaseStart + purchase_agree.length();
+        int privacyStart = agrees.indexOf(privacy_agree);
+        int privacyEnd = privacyStart + privacy_agree.length();
         // Each title gets a click span and a colour span over the same range.
-        spannableString.setSpan(clickableSpan2, startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#5F70EB")), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpan3, startIndex3, endIndex3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#5F70EB")), startIndex3, endIndex3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(purchaseSpan, purchaseStart, purchaseEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#5F70EB")), purchaseStart, purchaseEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#5F70EB")), privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only textView2 carries links. The agree_1 text is shown plain.
         textView.setText(agree);
         textView2.setText(spannableString);

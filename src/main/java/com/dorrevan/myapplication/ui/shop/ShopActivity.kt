@@ -41,7 +41,7 @@ class ShopActivity : DoubleKeyHeaderActivity() {
 
     override fun initLayout() {
         setKeyLeft("分享") {
-            ShareController.shape(this)
+            ShareController.share(this)
         }
 
         jRecyclerView.adapter = adapter

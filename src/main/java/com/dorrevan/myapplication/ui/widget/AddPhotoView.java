@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dorrevan.myapplication.R;
+import com.dorrevan.myapplication.constant.Constant;
 import com.dorrevan.myapplication.ui.common.PhotoActivity;
 import com.dorsatia.guanjia.utils.PhotoController;
 import com.almevo.utils.JRAdapter;
@@ -47,7 +48,7 @@ public class AddPhotoView extends JFrameLayout {
     /**
      * Request code used when the view has no id; otherwise it is derived from the id.
      */
-    private int defaultResult = 0x65;
+    private int defaultResult = Constant.Results.PHOTO_RESULT;
 
     private final MyMoreAdapter mAdapter;
     private final JRecyclerView mRecyclerView;

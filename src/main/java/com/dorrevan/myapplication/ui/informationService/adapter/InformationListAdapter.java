@@ -30,7 +30,7 @@ public class InformationListAdapter extends BaseQuickAdapter<RecordsBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, RecordsBean item) {
-        MoreStyleImageView imageView = (MoreStyleImageView) helper.getView(R.id.avatar);
+        MoreStyleImageView imageView = helper.getView(R.id.avatar);
         Glide.with(getContext()).load(item.getHeadImage()).into(imageView);
         // The title has its category in front, for example "News" and "Hello" become
         // "|News|Hello". The name shown is userName, not nickName.

@@ -30,7 +30,7 @@ public class MineInformationAdapter extends BaseQuickAdapter<RecordsBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, RecordsBean item) {
-        MoreStyleImageView imageView = (MoreStyleImageView) helper.getView(R.id.avatar);
+        MoreStyleImageView imageView = helper.getView(R.id.avatar);
         Glide.with(getContext()).load(item.getHeadImage()).into(imageView);
 
         helper.setText(R.id.tv_name, item.getNickName());

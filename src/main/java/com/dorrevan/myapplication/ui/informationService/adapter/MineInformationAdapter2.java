@@ -30,7 +30,7 @@ public class MineInformationAdapter2 extends BaseQuickAdapter<RecordsBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, RecordsBean item) {
-        MoreStyleImageView imageView = (MoreStyleImageView) helper.getView(R.id.avatar);
+        MoreStyleImageView imageView = helper.getView(R.id.avatar);
         Glide.with(getContext()).load(item.getHeadImage()).into(imageView);
 
         helper.setText(R.id.tv_name, item.getNickName());

@@ -33,7 +33,7 @@ public class PostImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
         // The image view has the id avatar even though it shows a post image.
-        JImageView imageView = (JImageView) helper.getView(R.id.avatar);
+        JImageView imageView = helper.getView(R.id.avatar);
 
         Glide.with(getContext()).load(item).into(imageView);
 

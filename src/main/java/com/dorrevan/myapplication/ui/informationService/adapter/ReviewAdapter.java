@@ -35,10 +35,10 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean.RecordsBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ReviewBean.RecordsBean item) {
-        MoreStyleImageView imageView = (MoreStyleImageView) helper.getView(R.id.avatar);
-        JImageView deleteIv = (JImageView) helper.getView(R.id.iv_delete);
+        MoreStyleImageView imageView = helper.getView(R.id.avatar);
+        JImageView deleteIv = helper.getView(R.id.iv_delete);
         // Read again for each bound row; an empty value means no user is stored.
-        String userId = (String) SPUtils.get("userId", "");
+        String userId = SPUtils.get("userId", "");
         // invisible(false) is called only when a stored user id equals the comment's userId. Every
         // other case, no user included, passes true.
         if (!TextUtils.isEmpty(userId)) {

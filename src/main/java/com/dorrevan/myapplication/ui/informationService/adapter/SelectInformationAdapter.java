@@ -40,7 +40,7 @@ public class SelectInformationAdapter extends BaseQuickAdapter<InformationTabBea
         helper.itemView.setSelected(helper.getAdapterPosition() == def);
 
 
-        JImageView jImageView = (JImageView) helper.getView(R.id.avatar);
+        JImageView jImageView = helper.getView(R.id.avatar);
 
         Glide.with(getContext()).load(item.getClassifyImg()).into(jImageView);
 
