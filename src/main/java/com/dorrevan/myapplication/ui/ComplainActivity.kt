@@ -58,7 +58,7 @@ class ComplainActivity : CommonHeaderActivity() {
         GlobalNet.updateImage(findViewById<AddPhotoView>(R.id.addPhotoView).pathList, this@ComplainActivity) {
             JNet.rNet(Api.INSTANCE().complaintSave(HashMap<String, String>().apply {
                 // The stored city id must be an Int. The default 0 is used when none is saved.
-                put("cityId", (SPUtils.get("cityId", 0) as Int).toString())
+                put("cityId", SPUtils.get("cityId", 0).toString())
                 put("complaintType", (intent.getSerializableExtra("TYPE") as ComplaintType).type)
                 // launch always puts ID, so this holds when the screen is opened through it.
                 put("relatedId", intent.getStringExtra("ID")!!)

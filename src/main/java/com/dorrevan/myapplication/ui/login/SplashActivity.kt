@@ -84,7 +84,7 @@ class SplashActivity : BaseWorkActivity() {
                 job.cancel()
                 startAc()
             }
-            val adJson: String = SPUtils["ADVERTISING_JSON", ""] as String
+            val adJson: String = SPUtils["ADVERTISING_JSON", ""]
             // The ad appears only with cached ad JSON and a stored token, and only the first entry
             // is used.
             if (adJson.isNotEmpty() && SPUtils["token", ""].toString().isNotEmpty()) {
@@ -140,10 +140,10 @@ class SplashActivity : BaseWorkActivity() {
     private fun startAc() {
         // A stored token leads to home. Without one, login is shown if the guide was seen,
         // otherwise the guide. The splash always finishes, so Back never returns to it.
-        if (!TextUtils.isEmpty(SPUtils["token", ""] as String)) {
+        if (!TextUtils.isEmpty(SPUtils["token", ""])) {
             jump(HomeActivity::class.java)
         } else {
-            if (SPUtils["IS_GUIDE", false] as Boolean) {
+            if (SPUtils["IS_GUIDE", false]) {
                 jump(LoginActivity::class.java)
             } else {
                 GuideActivity.launch(me)
