@@ -44,7 +44,7 @@ class ActivityGoodsActivity : CommonHeaderActivity() {
 
     private fun requestAdvertising() {
         JNet.rNet(Api.INSTANCE().advertisingActivityGoods(HashMap<String, String>().apply {
-            put("cityId", (SPUtils.get("cityId", 0) as Int).toString())
+            put("cityId", SPUtils.get("cityId", 0).toString())
             // Both launch overloads set TYPE, and the same value is passed to every page at line
             // 132.
             put("type", intent.getStringExtra("TYPE")!!)

@@ -15,6 +15,7 @@ import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
 import com.dorrevan.myapplication.ui.widget.AddPhotoView
 import com.almevo.widget.JEditText
 import com.almevo.widget.JTextView
+import com.dorrevan.myapplication.constant.Constant
 
 class AddBrandActivity : CommonHeaderActivity(){
 
@@ -73,9 +74,9 @@ class AddBrandActivity : CommonHeaderActivity(){
         )
         JNet.rNet(Api.INSTANCE().brandSave(data), this){
             toastS("新增成功")
-            // Sends event 1000 to SelectBrandActivity only after a successful save, before this
+            // Sends event REFRESH to SelectBrandActivity only after a successful save, before this
             // screen closes.
-            GlobalEvent.sendEvent(SelectBrandActivity::class.java,1000)
+            GlobalEvent.sendEvent(SelectBrandActivity::class.java,Constant.Event.REFRESH)
             finishActivity()
         }
     }

@@ -15,6 +15,7 @@ import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
 import com.dorrevan.myapplication.ui.widget.AddPhotoView
 import com.almevo.widget.JEditText
 import com.almevo.widget.JTextView
+import com.dorrevan.myapplication.constant.Constant
 
 class EditBrandActivity : CommonHeaderActivity(){
 
@@ -97,7 +98,7 @@ class EditBrandActivity : CommonHeaderActivity(){
             toastS("修改成功")
             // Sends the same event as adding a brand, so SelectBrandActivity gets the same signal
             // after an edit.
-            GlobalEvent.sendEvent(SelectBrandActivity::class.java,1000)
+            GlobalEvent.sendEvent(SelectBrandActivity::class.java,Constant.Event.REFRESH)
             finishActivity()
         }
     }

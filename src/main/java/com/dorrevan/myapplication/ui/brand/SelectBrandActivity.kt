@@ -18,6 +18,7 @@ import com.almevo.widget.JEditText
 import com.almevo.widget.JRecyclerView
 import com.almevo.widget.JTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.dorrevan.myapplication.constant.Constant
 
 /**
  * 选择品牌
@@ -67,9 +68,9 @@ class SelectBrandActivity : CommonHeaderActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             Intent().run {
                 // The chosen row's ID and NAME go back to the caller that started this screen with
-                // request code 103.
-                putExtra("ID", (this@SelectBrandActivity.adapter.data[position] as BrandListBean.RecordsBean).id)
-                putExtra("NAME", (this@SelectBrandActivity.adapter.data[position] as BrandListBean.RecordsBean).brandName)
+                // request code Constant.Results.SELECT_BRAND.
+                putExtra("ID", this@SelectBrandActivity.adapter.data[position].id)
+                putExtra("NAME", this@SelectBrandActivity.adapter.data[position].brandName)
                 setResult(Activity.RESULT_OK, this)
                 finishActivity()
             }
@@ -127,13 +128,13 @@ class SelectBrandActivity : CommonHeaderActivity() {
                 val intent = Intent(activity, SelectBrandActivity::class.java)
                 intent.putExtra("MODE",action)
                 // Callers match this request code in their result handling.
-                activity.startActivityForResult(intent,103)
+                activity.startActivityForResult(intent,Constant.Results.SELECT_BRAND)
         }
     }
 
     override fun onReceiveEvent(event: EventMgsBean) {
         when (event.key) {
-            1000 -> {
+            Constant.Event.REFRESH -> {
                 this.refresh()
             }
         }

@@ -16,6 +16,7 @@ import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
 import com.almevo.utils.ListUtils
 import com.almevo.widget.JRecyclerView
 import com.almevo.widget.JTextView
+import com.dorrevan.myapplication.constant.Constant
 
 class ClassifyManagementActivity : CommonHeaderActivity() {
 
@@ -83,7 +84,7 @@ class ClassifyManagementActivity : CommonHeaderActivity() {
         JNet.rNet(Api.INSTANCE().saveOrEdit(bean), this) {
             toastS("保存成功")
             // Notifies GoodsListActivity before this screen finishes.
-            GlobalEvent.sendEvent(GoodsListActivity::class.java, 1000)
+            GlobalEvent.sendEvent(GoodsListActivity::class.java, Constant.Event.REFRESH)
             finishActivity()
         }
     }

@@ -26,6 +26,7 @@ import com.almevo.widget.JEditText
 import com.almevo.widget.JImageView
 import com.almevo.widget.JRecyclerView
 import com.almevo.widget.JViewPager
+import com.dorrevan.myapplication.constant.Constant
 
 class GoodsListActivity: CommonHeaderActivity() {
 
@@ -82,7 +83,7 @@ class GoodsListActivity: CommonHeaderActivity() {
                 if (text.isEmpty()){
                     // Clearing the box refreshes at once; non-empty text waits for the IME search
                     // action.
-                    GlobalEvent.dispatchEvent(pagerAdapter, EventBean(1000, selectedClassifyId()))
+                    GlobalEvent.dispatchEvent(pagerAdapter, EventBean(Constant.Event.REFRESH, selectedClassifyId()))
                 }
             }
 
@@ -91,7 +92,7 @@ class GoodsListActivity: CommonHeaderActivity() {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     searchText = findViewById<JEditText>(R.id.keyword).text()
-                    GlobalEvent.dispatchEvent(pagerAdapter, EventBean(1000, selectedClassifyId()))
+                    GlobalEvent.dispatchEvent(pagerAdapter, EventBean(Constant.Event.REFRESH, selectedClassifyId()))
                 }
                 // Returning true consumes every editor action, not only search.
                 return true
@@ -172,12 +173,12 @@ class GoodsListActivity: CommonHeaderActivity() {
     private fun updatePage(classifyId: String?){
         // A null classifyId, the default, updates the counts without notifying the pages.
         if (classifyId != null){
-            GlobalEvent.dispatchEvent(pagerAdapter, EventBean(1000,classifyId))
+            GlobalEvent.dispatchEvent(pagerAdapter, EventBean(Constant.Event.REFRESH,classifyId))
         }
     }
 
     override fun onReceiveEvent(event: EventMgsBean) {
-        if (event.key == 1000){
+        if (event.key == Constant.Event.REFRESH){
             requestData()
         }
     }

@@ -17,6 +17,7 @@ import com.almevo.widget.JImageView
 import com.almevo.widget.JRecyclerView
 import com.almevo.widget.JTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.dorrevan.myapplication.constant.Constant
 
 @LayoutRes(res = R.layout.fragment_goods_list)
 class GoodsListFragment : KotlinFragment() {
@@ -84,7 +85,7 @@ class GoodsListFragment : KotlinFragment() {
         for (entity in adapter.data) {
             // Only selected rows of itemType 2 go into the request. Selected rows of other types
             // are ignored.
-            if (entity.itemType == 2 && entity.body.isSelect) {
+            if (entity.itemType == GoodsListAdapter.BODY && entity.body.isSelect) {
                 val bean = ROperatingShelvesBean.SkuShelvesInfosBean()
                 bean.productId = entity.body.productId
                 bean.skuId = entity.body.id
@@ -97,22 +98,22 @@ class GoodsListFragment : KotlinFragment() {
 
         JNet.rNet(Api.INSTANCE().operatingShelves(bean), this) {
             toastS("下架成功")
-            GlobalEvent.sendEvent(GoodsListActivity::class.java, 1000)
+            GlobalEvent.sendEvent(GoodsListActivity::class.java, Constant.Event.REFRESH)
         }
     }
 
     private fun requestData() {
-        val stringStringHashMap = HashMap<String, String>()
-        stringStringHashMap["keyword"] = GoodsListActivity.searchText
-        stringStringHashMap["shelvesStatus"] = "1"
+        val params = HashMap<String, String>()
+        params["keyword"] = GoodsListActivity.searchText
+        params["shelvesStatus"] = "1"
         // A null or "0" classifyId sends no classifyId, so the list is not filtered by classify.
         if (classifyId != null && classifyId != "0") {
-            stringStringHashMap["classifyId"] = classifyId ?: ""
+            params["classifyId"] = classifyId ?: ""
         }
-        stringStringHashMap["pageNo"] = "$page"
-        stringStringHashMap["pageSize"] = "10"
+        params["pageNo"] = "$page"
+        params["pageSize"] = "10"
 
-        JNet.rNet(Api.INSTANCE().operatingPage(stringStringHashMap), this) { bean ->
+        JNet.rNet(Api.INSTANCE().operatingPage(params), this) { bean ->
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
@@ -137,8 +138,8 @@ class GoodsListFragment : KotlinFragment() {
     }
 
     override fun onReceiveEvent(event: EventMgsBean) {
-        // Key 1000 carries the newly chosen classify id; reload the list for it
-        if (event.key == 1000) {
+        // Key REFRESH carries the newly chosen classify id; reload the list for it
+        if (event.key == Constant.Event.REFRESH) {
             // The page is reset so results for the new classifyId replace the current list instead
             // of being appended.
             classifyId = event.value as String?

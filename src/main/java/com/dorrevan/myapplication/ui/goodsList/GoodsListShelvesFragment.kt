@@ -20,6 +20,7 @@ import com.almevo.widget.JTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.ArrayList
 import java.util.HashMap
+import com.dorrevan.myapplication.constant.Constant
 
 @LayoutRes(res = R.layout.fragment_goods_shelves)
 open class GoodsListShelvesFragment : KotlinFragment() {
@@ -27,8 +28,8 @@ open class GoodsListShelvesFragment : KotlinFragment() {
     protected open val shelvesStatus = "2"
 
     val adapter: GoodsListAdapter by lazy { GoodsListAdapter() }
-    var page = 1;
-    private var classifyId: String? = null;
+    var page = 1
+    private var classifyId: String? = null
 
     override fun initLayout(view: View) {
 
@@ -53,7 +54,7 @@ open class GoodsListShelvesFragment : KotlinFragment() {
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
                 .setOnRefreshListener {
-                    page = 1;
+                    page = 1
                     requestData()
                 }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
@@ -85,7 +86,7 @@ open class GoodsListShelvesFragment : KotlinFragment() {
         var list = arrayListOf<ROperatingShelvesBean.SkuShelvesInfosBean>()
         adapter.data.forEach {
             // item type 2 is a SKU row
-            if (it.itemType == 2) {
+            if (it.itemType == GoodsListAdapter.BODY) {
                 if (it.body.isSelect) {
                     list.add(ROperatingShelvesBean.SkuShelvesInfosBean().apply {
                         productId = it.body.productId
@@ -104,8 +105,8 @@ open class GoodsListShelvesFragment : KotlinFragment() {
 
         Api.INSTANCE().operatingShelves(bean).rNet(this) {
             "上架成功".toastS()
-            // Key 1000 is the same key this fragment handles in onReceiveEvent.
-            GlobalEvent.sendEvent(GoodsListActivity::class.java, 1000)
+            // Key REFRESH is the same key this fragment handles in onReceiveEvent.
+            GlobalEvent.sendEvent(GoodsListActivity::class.java, Constant.Event.REFRESH)
         }
     }
 
@@ -130,7 +131,7 @@ open class GoodsListShelvesFragment : KotlinFragment() {
 
                     // Flattened list: each parent row is followed by its own SKU rows; a null
                     // skuList adds none.
-                    val parents = ArrayList<GoodsListAdapter.ItemEntity>();
+                    val parents = ArrayList<GoodsListAdapter.ItemEntity>()
                     it.getRecords().forEach { parent ->
                         parents.add(GoodsListAdapter.ItemEntity(parent))
                         parent.skuList?.forEach {
@@ -157,8 +158,8 @@ open class GoodsListShelvesFragment : KotlinFragment() {
 
 
     override fun onReceiveEvent(event: EventMgsBean) {
-        if (event.key == 1000) {
-            // Key 1000 replaces the classify filter with the event value and reloads from page 1; a
+        if (event.key == Constant.Event.REFRESH) {
+            // Key REFRESH replaces the classify filter with the event value and reloads from page 1; a
             // null value drops the filter.
             classifyId = event.value as String?
             page = 1

@@ -15,6 +15,7 @@ import com.dorrevan.myapplication.ui.home.HomeActivity
 import com.dorrevan.myapplication.ui.home.MyFragment
 import com.almevo.widget.JEditText
 import com.almevo.widget.JTextView
+import com.dorrevan.myapplication.constant.Constant
 
 class EditUserNameActivity : CommonHeaderActivity() {
 
@@ -60,11 +61,11 @@ class EditUserNameActivity : CommonHeaderActivity() {
             return
         }
 
-        val mMap = mapOf("updateType" to "0", "value" to findViewById<JEditText>(R.id.name).text())
-        JNet.rNet(Api.INSTANCE().userUpdate(mMap), this) {
+        val map = mapOf("updateType" to "0", "value" to findViewById<JEditText>(R.id.name).text())
+        JNet.rNet(Api.INSTANCE().userUpdate(map), this) {
             toastS("保存成功")
-            // Key 1000 is the same key MineFocusActivity answers with a full refresh.
-            GlobalEvent.sendEvent(HomeActivity::class.java, MyFragment::class.java, 1000)
+            // Key REFRESH is the same key MineFocusActivity answers with a full refresh.
+            GlobalEvent.sendEvent(HomeActivity::class.java, MyFragment::class.java, Constant.Event.REFRESH)
             // Closes only inside the response callback, so the screen stays open until the request
             // returns.
             finishActivity()

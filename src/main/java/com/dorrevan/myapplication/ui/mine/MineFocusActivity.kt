@@ -12,6 +12,7 @@ import com.almevo.base.EventMgsBean
 import com.almevo.utils.SPUtils
 import com.almevo.widget.JRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.dorrevan.myapplication.constant.Constant
 
 class MineFocusActivity : CommonHeaderActivity() {
 
@@ -108,10 +109,10 @@ class MineFocusActivity : CommonHeaderActivity() {
     }
 
     /**
-     * Key 1000 reloads from page 1, such as after a nickname save.
+     * Key REFRESH reloads from page 1, such as after a nickname save.
      */
     override fun onReceiveEvent(event: EventMgsBean) {
-        if(event.key==1000){
+        if(event.key==Constant.Event.REFRESH){
             refresh()
         }
 

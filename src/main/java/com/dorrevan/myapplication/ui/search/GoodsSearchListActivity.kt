@@ -23,6 +23,7 @@ import com.almevo.widget.JLinearLayout
 import com.almevo.widget.JRecyclerView
 import com.almevo.widget.JTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.dorrevan.myapplication.constant.Constant
 
 /**
  * 商品搜索列表
@@ -145,7 +146,7 @@ class GoodsSearchListActivity : CommonHeaderActivity() {
             Api.INSTANCE().searchPage(
                 RGoodsSearchBean().apply {
                     keyword = findViewById<JEditText>(R.id.search).text()
-                    cityId = (SPUtils.get("cityId", 0) as Number).toInt()
+                    cityId = SPUtils.get("cityId", 0)
                     pageNo = page
                     pageSize = 10
                     brandId = brandIds
@@ -172,7 +173,7 @@ class GoodsSearchListActivity : CommonHeaderActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.Results.SELECT_BRAND && resultCode == Activity.RESULT_OK) {
             if (data == null) return
             // A missing ID extra gives brand 0, not null.
             brandId = data.getIntExtra("ID", 0)

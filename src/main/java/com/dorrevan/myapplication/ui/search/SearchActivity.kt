@@ -23,6 +23,7 @@ import com.almevo.widget.JRecyclerView
 import com.almevo.widget.JTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.HashMap
+import com.dorrevan.myapplication.constant.Constant
 
 class SearchActivity: CommonHeaderActivity() {
     override fun onCreateView(savedInstanceState: Bundle?) = addContentView(R.layout.activity_search)
@@ -107,20 +108,20 @@ class SearchActivity: CommonHeaderActivity() {
 
     private fun searchGoods() {
         // sort keys, indexed by the price SortView's sort ordinal
-        val ss = arrayOf("minSkuPrice_asc", "minSkuPrice_asc", "minSkuPrice_desc")
+        val sorts = arrayOf("minSkuPrice_asc", "minSkuPrice_asc", "minSkuPrice_desc")
         // A null brandId sends no brand filter. Otherwise the single brand is wrapped in an array.
-        val integers = if (brandId == null) null else arrayOf(brandId!!)
+        val brandIds = if (brandId == null) null else arrayOf(brandId!!)
         RGoodsSearchBean().apply {
             keyword = findViewById<JEditText>(R.id.search).text()
             // The cityId defaults to 0 when none is stored.
-            cityId = SPUtils.get("cityId", 0) as Int
+            cityId = SPUtils.get("cityId", 0)
             pageNo = page
             pageSize = 10
-            brandId = integers
+            brandId = brandIds
             classifyId = this@SearchActivity.classifyId
             // ss has three entries and the first two are both ascending, so ordinals 0 and 1 send
             // the same key. A SortView ordinal above 2 would index past the end of ss.
-            sort = ss[findViewById<SortView>(R.id.priceSort).sort().ordinal]
+            sort = sorts[findViewById<SortView>(R.id.priceSort).sort().ordinal]
         }.let { JNet.rNet(Api.INSTANCE().searchPage(it), this) {
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
@@ -140,7 +141,7 @@ class SearchActivity: CommonHeaderActivity() {
     private fun searchShop() {
         val map = HashMap<String, String>().apply {
             put("keyword", findViewById<JEditText>(R.id.search).text())
-            put("cityId", (SPUtils.get("cityId", 0) as Int).toString())
+            put("cityId", SPUtils.get("cityId", 0).toString())
             put("pageNo", page.toString())
             put("pageSize", 10.toString())
         }
@@ -155,7 +156,7 @@ class SearchActivity: CommonHeaderActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 103 && resultCode == RESULT_OK) data?.let {
+        if (requestCode == Constant.Results.SELECT_BRAND && resultCode == RESULT_OK) data?.let {
             // A result without an "ID" extra sets brandId to 0, which is still sent as a brand
             // filter.
             brandId = it.getIntExtra("ID", 0)

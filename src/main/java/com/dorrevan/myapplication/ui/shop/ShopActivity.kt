@@ -18,6 +18,7 @@ import com.dorrevan.myapplication.ui.tool.addGoods.GoodsDetailActivity
 import com.dorrevan.myapplication.ui.widget.SortView
 import com.almevo.utils.SPUtils
 import kotlinx.android.synthetic.main.activity_shop.*
+import com.dorrevan.myapplication.constant.Constant
 
 class ShopActivity : DoubleKeyHeaderActivity() {
     companion object {
@@ -32,7 +33,7 @@ class ShopActivity : DoubleKeyHeaderActivity() {
     // True only when the shop being shown is the user's own: the "ID" extra must equal the stored
     // shopId written as a decimal string. With nothing stored, the default 0 only matches an ID of
     // "0".
-    val isBoos by lazy { intent.getStringExtra("ID") == "${SPUtils.get("shopId", 0) as Int}" }
+    val isBoss by lazy { intent.getStringExtra("ID") == "${SPUtils.get("shopId", 0)}" }
     var page = 1
 
     override fun onCreateView(savedInstanceState: Bundle?) {
@@ -53,7 +54,7 @@ class ShopActivity : DoubleKeyHeaderActivity() {
             if (collect.isSelected) {
                 val map = mapOf(
                     "shopId" to intent.getStringExtra("ID"),
-                    "cityId" to "${SPUtils.get("cityId", 0) as Int}"
+                    "cityId" to "${SPUtils.get("cityId", 0)}"
                 )
 
                 // The collect state flips only in the success callback, so a failed request leaves
@@ -61,12 +62,12 @@ class ShopActivity : DoubleKeyHeaderActivity() {
                 JNet.rNet(Api.INSTANCE().cancelCollectShop(map), this) {
                     collect.isSelected = !collect.isSelected
                     // Only once the unfollow is done can the followed shops reload without it.
-                    GlobalEvent.sendEvent(MineFocusActivity::class.java, 1000)
+                    GlobalEvent.sendEvent(MineFocusActivity::class.java, Constant.Event.REFRESH)
                 }
             } else {
                 val map = mapOf(
                     "shopId" to intent.getStringExtra("ID"),
-                    "cityId" to "${SPUtils.get("cityId", 0) as Int}"
+                    "cityId" to "${SPUtils.get("cityId", 0)}"
                 )
 
                 JNet.rNet(Api.INSTANCE().collectShop(map), this) {
@@ -118,10 +119,10 @@ class ShopActivity : DoubleKeyHeaderActivity() {
         val map = HashMap<String, String>().apply {
             // Throws if the activity is started without the "ID" extra. launch always sets it.
             put("shopId", intent.getStringExtra("ID")!!)
-            put("cityId", "${SPUtils.get("cityId", 0) as Int}")
+            put("cityId", "${SPUtils.get("cityId", 0)}")
         }
         JNet.rNet(Api.INSTANCE().shopInfo(map), this) {
-            setTitle(if (isBoos) "我的店铺" else it.shopName)
+            setTitle(if (isBoss) "我的店铺" else it.shopName)
             icon.loadImageUrl(it.shopImage)
             shopName.text(it.shopName)
             name.text(it.contactName)
@@ -133,7 +134,7 @@ class ShopActivity : DoubleKeyHeaderActivity() {
             collect.isSelected = it.isAttention != 0
             val shopId = it.shopId.toString()
             // The owner gets no complaint button on their own shop.
-            if (!isBoos) {
+            if (!isBoss) {
                 setKeyRight("投诉") {
                     ComplainActivity.launch(mActivity, ComplaintType.SHOP, shopId)
                 }
@@ -148,7 +149,7 @@ class ShopActivity : DoubleKeyHeaderActivity() {
 
     private fun requestData() {
         val map = HashMap<String, String>().apply {
-            put("cityId", "${SPUtils.get("cityId", 0) as Int}")
+            put("cityId", "${SPUtils.get("cityId", 0)}")
             put("shopId", intent.getStringExtra("ID")!!)
             put("pageNo", "$page")
             put("pageSize", "10")

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.dorrevan.myapplication.R
-import com.dorrevan.myapplication.bean.ShopProductBean
 import com.dorrevan.myapplication.net.Api
 import com.dorrevan.myapplication.net.JNet
 import com.dorrevan.myapplication.ui.header.SearchHeaderActivity
@@ -105,7 +104,7 @@ class ShopSearchActivity : SearchHeaderActivity() {
                 }
             })
         adapter.setOnItemClickListener { _, _, i ->
-            GoodsDetailActivity.launch(mActivity, (adapter.data[i] as ShopProductBean.RecordsBean).productId.toString())
+            GoodsDetailActivity.launch(mActivity, adapter.data[i].productId.toString())
         }
         // The first load uses an empty keyword and no sort selected.
         refresh()

@@ -23,7 +23,7 @@ class ClassifyLeftAdapter : JRAdapter<ClassifyBean>(R.layout.item_classify_left,
     }
 
     override fun convert(holder: ViewHolder, item: ClassifyBean) {
-        val tvItem = holder.getView(R.id.tv_item) as TextView
+        val tvItem = holder.getView<TextView>(R.id.tv_item)
         val view = holder.getView<View>(R.id.view)
         holder.setText(R.id.tv_item, item.classifyName)
         if (item.isSelect) {

@@ -22,7 +22,7 @@ class ClassifyRightAdapter2 : JRAdapter<ClassifyBean>(R.layout.item_class_right2
      * Each row shows a group title and a nested grid of that group's children.
      */
     override fun convert(holder: ViewHolder, item: ClassifyBean) {
-        val rv = holder.getView(R.id.rv) as RecyclerView
+        val rv = holder.getView<RecyclerView>(R.id.rv)
         holder.setText(R.id.tv_name, item.classifyName)
         val classifyId = item.classifyId
         val children = item.children
@@ -44,9 +44,9 @@ class ClassifyRightAdapter2 : JRAdapter<ClassifyBean>(R.layout.item_class_right2
         // A child tap returns "top-group-child" as NAME and the child's classifyId as ID, then
         // closes the hosting activity.
         classifyRightChildAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
-            val str = "${mClassifyName}-${item.classifyName}-${classifyRightChildAdapter.data[position].classifyName}"
+            val fullName = "${mClassifyName}-${item.classifyName}-${classifyRightChildAdapter.data[position].classifyName}"
             mActivity.setResult(Activity.RESULT_OK, Intent().apply {
-                putExtra("NAME", str)
+                putExtra("NAME", fullName)
                 putExtra("ID", classifyRightChildAdapter.data[position].classifyId)
             })
             mActivity.finish()

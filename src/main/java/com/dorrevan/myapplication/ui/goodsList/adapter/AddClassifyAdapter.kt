@@ -80,12 +80,12 @@ class AddClassifyAdapter : JRAdapter<TopClassifyBean.ClassifyBean>(R.layout.item
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 val scaleXAnimator = ObjectAnimator.ofFloat(viewHolder!!.itemView, "scaleX", 1f, 1.1f).setDuration(100)
                 val scaleYAnimator = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", 1f, 1.1f).setDuration(100)
-                val spring = AnimatorSet()
-                spring.playTogether(scaleXAnimator, scaleYAnimator)
-                spring.start()
+                val animatorSet = AnimatorSet()
+                animatorSet.playTogether(scaleXAnimator, scaleYAnimator)
+                animatorSet.start()
                 //震动一下
-                val v = mActivity.getSystemService(Service.VIBRATOR_SERVICE) as Vibrator
-                v.vibrate(70)
+                val vibrator = mActivity.getSystemService(Service.VIBRATOR_SERVICE) as Vibrator
+                vibrator.vibrate(70)
             }
             super.onSelectedChanged(viewHolder, actionState)
         }
@@ -100,9 +100,9 @@ class AddClassifyAdapter : JRAdapter<TopClassifyBean.ClassifyBean>(R.layout.item
             // Starts from 1.1 to undo the scale applied in onSelectedChanged.
             val scaleXAnimator = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleX", 1.1f, 1f).setDuration(100)
             val scaleYAnimator = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", 1.1f, 1f).setDuration(100)
-            val spring = AnimatorSet()
-            spring.playTogether(scaleXAnimator, scaleYAnimator)
-            spring.start()
+            val animatorSet = AnimatorSet()
+            animatorSet.playTogether(scaleXAnimator, scaleYAnimator)
+            animatorSet.start()
             // Rebinds every row after the drop so they all reflect the final data order.
             notifyDataSetChanged()
         }

@@ -29,12 +29,12 @@ class SearchShopAdapter : JRAdapter<CollectShopBean.RecordsBean>(R.layout.item_s
             ?.setOnClickListener(R.id.to_shop, View.OnClickListener {
                 ShopActivity.launch(mActivity, item.shopId.toString())
             })
-        val jRecyclerCoupons = holder.getView(R.id.jRecyclerCoupons) as JRecyclerView
+        val jRecyclerCoupons = holder.getView<JRecyclerView>(R.id.jRecyclerCoupons)
         // A new adapter is set on each bind, so a recycled row shows only this shop's coupons and
         // products.
         jRecyclerCoupons.adapter = CouponAdapter(item.couponInfos)
         jRecyclerCoupons.setRecycledViewPool(couponsPool)
-        val jRecyclerGoods = holder.getView(R.id.jRecyclerGoods) as JRecyclerView
+        val jRecyclerGoods = holder.getView<JRecyclerView>(R.id.jRecyclerGoods)
         jRecyclerGoods.adapter = SearchShopGoodsAdapter(item.productVos)
         jRecyclerGoods.setRecycledViewPool(goodsPool)
     }
