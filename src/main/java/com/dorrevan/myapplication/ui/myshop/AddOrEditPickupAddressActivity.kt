@@ -18,6 +18,7 @@ import com.dorrevan.myapplication.ui.myshop.bean.PickupAddressBean
 import com.dorrevan.myapplication.utlis.CityDataUtils
 import com.dorsatia.guanjia.ui.window.Windows
 import kotlinx.android.synthetic.main.activity_pickup_address_info.*
+import com.dorrevan.myapplication.constant.Constant
 
 class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
 
@@ -120,7 +121,7 @@ class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
         // open.
         JNet.rNet(Api.INSTANCE().pickupinfoSave(params), this) {
             toastS("添加成功")
-            GlobalEvent.sendEvent(PickupAddressActivity::class.java, 1000)
+            GlobalEvent.sendEvent(PickupAddressActivity::class.java, Constant.Event.REFRESH)
             finishActivity()
         }
     }
@@ -139,7 +140,7 @@ class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
         params.detailAddress = address.text()
         JNet.rNet(Api.INSTANCE().pickupinfoUpdate(params), this) {
             toastS("修改成功")
-            GlobalEvent.sendEvent(PickupAddressActivity::class.java, 1000)
+            GlobalEvent.sendEvent(PickupAddressActivity::class.java, Constant.Event.REFRESH)
             finishActivity()
         }
     }

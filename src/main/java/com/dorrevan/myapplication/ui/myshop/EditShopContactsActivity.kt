@@ -12,6 +12,7 @@ import com.dorrevan.myapplication.net.JNet
 import com.dorrevan.myapplication.ui.global.GlobalEvent
 import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
 import kotlinx.android.synthetic.main.activity_edit_shop_contact.*
+import com.dorrevan.myapplication.constant.Constant
 
 /**
  * 设置联系人姓名
@@ -59,7 +60,7 @@ class EditShopContactsActivity : CommonHeaderActivity() {
         // "4" through the same call. The screen closes only on success.
         JNet.rNet(Api.INSTANCE().updateMySelfShop(mapOf("updateType" to "3","value" to name.text())), this) {
             "保存成功".toastS()
-            GlobalEvent.sendEvent(ShopInfoActivity::class.java,1000)
+            GlobalEvent.sendEvent(ShopInfoActivity::class.java,Constant.Event.REFRESH)
             finishActivity()
         }
     }

@@ -13,6 +13,7 @@ import com.dorrevan.myapplication.net.JNet
 import com.dorrevan.myapplication.ui.global.GlobalEvent
 import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
 import kotlinx.android.synthetic.main.activity_edit_shop_phone.*
+import com.dorrevan.myapplication.constant.Constant
 
 /**
  * 设置联系人手机号
@@ -53,11 +54,11 @@ class EditShopContactsPhoneActivity : CommonHeaderActivity() {
             "请输入正确的手机号".toastW()
             return
         }
-        // updateType "4" picks the contact-phone field. The toast, the event with key 1000 to
+        // updateType "4" picks the contact-phone field. The toast, the event with key REFRESH to
         // ShopInfoActivity and the close all run only on success.
         JNet.rNet(Api.INSTANCE().updateMySelfShop(mapOf("updateType" to "4","value" to name.text())), this) {
             "保存成功".toastS()
-            GlobalEvent.sendEvent(ShopInfoActivity::class.java,1000)
+            GlobalEvent.sendEvent(ShopInfoActivity::class.java,Constant.Event.REFRESH)
             finishActivity()
         }
     }

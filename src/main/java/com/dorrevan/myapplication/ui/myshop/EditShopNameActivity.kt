@@ -12,6 +12,7 @@ import com.dorrevan.myapplication.net.JNet
 import com.dorrevan.myapplication.ui.global.GlobalEvent
 import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
 import kotlinx.android.synthetic.main.activity_edit_shop_info.*
+import com.dorrevan.myapplication.constant.Constant
 
 /**
  * 设置店铺名称
@@ -58,7 +59,7 @@ class EditShopNameActivity : CommonHeaderActivity() {
         // kept.
         JNet.rNet(Api.INSTANCE().updateMySelfShop(mapOf("updateType" to "1","value" to name.text())), this) {
             "保存成功".toastS()
-            GlobalEvent.sendEvent(ShopInfoActivity::class.java,1000)
+            GlobalEvent.sendEvent(ShopInfoActivity::class.java,Constant.Event.REFRESH)
             finishActivity()
         }
     }

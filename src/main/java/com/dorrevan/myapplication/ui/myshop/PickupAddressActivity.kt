@@ -13,6 +13,7 @@ import com.almevo.base.EventMgsBean
 import kotlinx.android.synthetic.main.activity_pickup_address.*
 
 import java.io.Serializable
+import com.dorrevan.myapplication.constant.Constant
 
 /**
  * 取货地址列表
@@ -26,12 +27,12 @@ class PickupAddressActivity : CommonHeaderActivity() {
         fun launch(activity: Activity) {
             val i = Intent(activity, PickupAddressActivity::class.java)
             i.putExtra("cityId","")
-            activity.startActivityForResult(i,102)
+            activity.startActivityForResult(i,Constant.Results.SELECT_ADDRESS)
         }
         fun launch(activity: Activity,cityId:Int) {
             val i = Intent(activity, PickupAddressActivity::class.java)
             i.putExtra("cityId","$cityId")
-            activity.startActivityForResult(i,102)
+            activity.startActivityForResult(i,Constant.Results.SELECT_ADDRESS)
         }
     }
 
@@ -72,10 +73,10 @@ class PickupAddressActivity : CommonHeaderActivity() {
     }
 
     /**
-     * Event key 1000 reloads the list while this screen stays open.
+     * Event key REFRESH reloads the list while this screen stays open.
      */
     override fun onReceiveEvent(event: EventMgsBean) {
-        if(event.key == 1000){
+        if(event.key == Constant.Event.REFRESH){
             requestData()
         }
     }

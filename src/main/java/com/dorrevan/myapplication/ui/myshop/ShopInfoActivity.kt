@@ -19,6 +19,7 @@ import com.almevo.base.EventBean
 import com.almevo.base.EventMgsBean
 import com.almevo.widget.JImageView
 import com.almevo.widget.JTextView
+import com.dorrevan.myapplication.constant.Constant
 
 class ShopInfoActivity : CommonHeaderActivity() {
 
@@ -69,9 +70,9 @@ class ShopInfoActivity : CommonHeaderActivity() {
                     .updateMySelfShop(mapOf("updateType" to "0", "value" to list[0])),
                     this) {
                 toastS("更换成功")
-                // Uses key 1000, the same key that makes this screen reload, so MyFragment can
+                // Uses key REFRESH, the same key that makes this screen reload, so MyFragment can
                 // refresh the shop image.
-                GlobalEvent.sendEvent(HomeActivity::class.java, MyFragment::class.java, EventBean(1000))
+                GlobalEvent.sendEvent(HomeActivity::class.java, MyFragment::class.java, EventBean(Constant.Event.REFRESH))
             }
         }
     }
@@ -97,12 +98,12 @@ class ShopInfoActivity : CommonHeaderActivity() {
     }
 
     override fun onReceiveEvent(event: EventMgsBean) {
-        // Key 1000: reload the shop info and pass the event on to MyFragment
-        if (event.key == 1000) {
+        // Key REFRESH: reload the shop info and pass the event on to MyFragment
+        if (event.key == Constant.Event.REFRESH) {
             // Reloading from the server shows the saved values, not whatever was typed on the edit
             // screen.
             requestData()
-            GlobalEvent.sendEvent(HomeActivity::class.java, MyFragment::class.java, EventBean(1000))
+            GlobalEvent.sendEvent(HomeActivity::class.java, MyFragment::class.java, EventBean(Constant.Event.REFRESH))
         }
     }
 }

@@ -23,6 +23,7 @@ import com.dorrevan.myapplication.ui.tool.addGoods.adapter.SimpleSpecAdapter
 import com.almevo.utils.ListUtils
 import com.almevo.utils.SPUtils
 import kotlinx.android.synthetic.main.act_add_new_goods.*
+import com.dorrevan.myapplication.constant.Constant
 
 class AddNewGoodsActivity : CommonHeaderActivity() {
 
@@ -93,8 +94,7 @@ class AddNewGoodsActivity : CommonHeaderActivity() {
     }
 
     private fun requestData(productId: String) {
-        val observable = Api.INSTANCE().goodsInfo(mapOf("productId" to productId))
-        JNet.rNet(observable, this, success = {
+        JNet.rNet(Api.INSTANCE().goodsInfo(mapOf("productId" to productId)), this, success = {
             bean = it
             classify.text(it.classifyName)
             brand.text(it.brandName)
@@ -163,10 +163,9 @@ class AddNewGoodsActivity : CommonHeaderActivity() {
                 bean.productDetalisImages = productDetalisImageList
                 bean.skuList = skuList
 
-                val observable = Api.INSTANCE().goodsUpdate(bean)
-                JNet.rNet(observable, this, success = {
+                JNet.rNet(Api.INSTANCE().goodsUpdate(bean), this, success = {
                     toastS("保存成功")
-                    GlobalEvent.sendEvent(GoodsListActivity::class.java, 1000)
+                    GlobalEvent.sendEvent(GoodsListActivity::class.java, Constant.Event.REFRESH)
                     finishActivity()
                 })
             })
@@ -207,10 +206,9 @@ class AddNewGoodsActivity : CommonHeaderActivity() {
                 bean.productImages = productImageList
                 bean.productDetalisImages = productDetalisImageList
                 bean.skuList = skuList
-                val observable = Api.INSTANCE().goodsSave(bean)
-                JNet.rNet(observable, this, success = {
+                JNet.rNet(Api.INSTANCE().goodsSave(bean), this, success = {
                     toastS("保存成功")
-                    GlobalEvent.sendEvent(GoodsListActivity::class.java, 1000)
+                    GlobalEvent.sendEvent(GoodsListActivity::class.java, Constant.Event.REFRESH)
                     finishActivity()
                 })
             })
@@ -284,7 +282,7 @@ class AddNewGoodsActivity : CommonHeaderActivity() {
 
         // The 102 result sets city id, city name and pickup id together from one ShopCityBean, so
         // the three stay consistent.
-        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.Results.SELECT_ADDRESS && resultCode == Activity.RESULT_OK) {
             if (null != data) {
                 val bean = data.getSerializableExtra("DATA") as ShopCityList.ShopCityBean
                 cityId = bean.cityId
@@ -293,32 +291,29 @@ class AddNewGoodsActivity : CommonHeaderActivity() {
                 city.text(bean.cityName)
             }
         }
-        if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.Results.SELECT_BRAND && resultCode == Activity.RESULT_OK) {
             if (null != data) {
                 brandId = data.getIntExtra("ID", 0)
-                val str = data.getStringExtra("NAME")
-                brand.text(str)
+                brand.text(data.getStringExtra("NAME"))
                 // Rebuilds the preview as brand plus goods name, matching the goodsName text
                 // listener, so either change keeps it current.
                 goodsNamePreView.text(brand.text() + goodsName.text())
             }
         }
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.Results.SELECT_CLASSIFY && resultCode == Activity.RESULT_OK) {
             if (null != data) {
                 // The classify ID comes back as a string and becomes 0 if it can't be read as a
                 // number.
                 classifyId = data.getStringExtra("ID").toIntOr0()
-                val str = data.getStringExtra("NAME")
-                classify.text(str)
+                classify.text(data.getStringExtra("NAME"))
             }
         }
 
         // The 105 result replaces the whole spec list rather than merging it, and the adapter is
         // refreshed from it.
-        if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.Results.SELECT_SPEC && resultCode == Activity.RESULT_OK) {
             if (null != data) {
-                val list = data.getSerializableExtra("DATA") as List<RGoodsBean.SkuListBean>
-                skuList = list
+                skuList = data.getSerializableExtra("DATA") as List<RGoodsBean.SkuListBean>
                 adapter.setData(skuList)
                 spec.gone(adapter.data.isNotEmpty())
             }

@@ -13,6 +13,7 @@ import com.dorrevan.myapplication.ui.tool.addGoods.adapter.AddSpecAdapter
 import com.almevo.widget.JRecyclerView
 
 import java.io.Serializable
+import com.dorrevan.myapplication.constant.Constant
 
 /**
  * 添加规格
@@ -28,7 +29,7 @@ class AddSpecActivity : CommonHeaderActivity() {
             // A null list is sent as an empty list, so the DATA extra is always present.
             val list = bean ?: arrayListOf()
             intent.putExtra("DATA", list as Serializable)
-            activity.startActivityForResult(intent, 105)
+            activity.startActivityForResult(intent, Constant.Results.SELECT_SPEC)
         }
     }
 
@@ -62,7 +63,7 @@ class AddSpecActivity : CommonHeaderActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 106 && resultCode == Activity.RESULT_OK && null != data) {
+        if (requestCode == Constant.Results.SELECT_PLACE_ORIGIN && resultCode == Activity.RESULT_OK && null != data) {
             // POSITION counts header rows too. Subtracting headerLayoutCount gives the data index,
             // so 3 with one header becomes 2.
             val pos = data.getIntExtra("POSITION",0) - adapter.headerLayoutCount

@@ -17,6 +17,7 @@ import com.almevo.widget.JRecyclerView
 import com.almevo.widget.JTextView
 
 import java.io.Serializable
+import com.dorrevan.myapplication.constant.Constant
 
 class ChooseCityActivity : CommonHeaderActivity() {
 
@@ -25,7 +26,7 @@ class ChooseCityActivity : CommonHeaderActivity() {
          * The chosen city comes back to the caller under request code 102.
          */
         fun launch(activity: Activity) {
-            activity.startActivityForResult(Intent(activity, ChooseCityActivity::class.java), 102)
+            activity.startActivityForResult(Intent(activity, ChooseCityActivity::class.java), Constant.Results.SELECT_ADDRESS)
         }
     }
 
@@ -84,7 +85,7 @@ class ChooseCityActivity : CommonHeaderActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 102 is also the code this screen is launched with. Here it brings back the chosen pickup
         // address.
-        if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Constant.Results.SELECT_ADDRESS && resultCode == Activity.RESULT_OK && data != null) {
             val bean = data.getSerializableExtra("DATA") as PickupAddressBean.PickupListBean
             adapter.data[position].cityId = bean.cityId
             adapter.data[position].cityName = bean.cityName

@@ -18,6 +18,7 @@ import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
 import com.almevo.widget.JEditText
 import com.almevo.widget.JRecyclerView
 import com.almevo.widget.JViewPager
+import com.dorrevan.myapplication.constant.Constant
 
 class ChooseClassifyActivity: CommonHeaderActivity() {
 
@@ -27,7 +28,7 @@ class ChooseClassifyActivity: CommonHeaderActivity() {
             val intent = Intent(activity, ChooseClassifyActivity::class.java)
             // Callers must check for request code 104 in onActivityResult to receive the NAME and
             // ID extras.
-            activity.startActivityForResult(intent, 104)
+            activity.startActivityForResult(intent, Constant.Results.SELECT_CLASSIFY)
         }
     }
 
@@ -108,11 +109,11 @@ class ChooseClassifyActivity: CommonHeaderActivity() {
             val fragments = arrayListOf<Fragment>()
             data.forEach { item ->
                 val fragment = ClassifyRightFragment2()
-                val bu = Bundle()
-                bu.putString("NAME", item.classifyName)
+                val bundle = Bundle()
+                bundle.putString("NAME", item.classifyName)
                 // The Bundle needs an ArrayList, so children must be one at runtime.
-                bu.putParcelableArrayList("classify", item.children as ArrayList<ClassifyBean>)
-                fragment.arguments = bu
+                bundle.putParcelableArrayList("classify", item.children as ArrayList<ClassifyBean>)
+                fragment.arguments = bundle
                 fragments.add(fragment)
             }
             val adapter = ViewPagerAdapter(supportFragmentManager, fragments)

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dorrevan.myapplication.constant.Constant;
 
 /**
  * The screen layout comes from this annotation rather than a setContentView call, and swipe-back
@@ -74,7 +75,7 @@ public class ChooseOriginActivity extends BaseWorkActivity {
     public static void launch(Activity activity, int position) {
         Intent intent = new Intent(activity, ChooseOriginActivity.class);
         intent.putExtra("POSITION", position);
-        activity.startActivityForResult(intent, 106);
+        activity.startActivityForResult(intent, Constant.Results.SELECT_PLACE_ORIGIN);
     }
 
     @Override
@@ -176,10 +177,10 @@ public class ChooseOriginActivity extends BaseWorkActivity {
         map.put("keyword", etKeyword.text());
         JNet.INSTANCE.rNet(Api.INSTANCE().allCountry(map), this, bean -> {
             List<OriginListAdapter.ItemEntity> list = new ArrayList<>();
-            for (AllCountryBean.CountriesBeanX m : bean.getCountries()) {
-                list.add(new OriginListAdapter.ItemEntity(1, m.getLetter(), 0));
-                for (AllCountryBean.CountriesBeanX.CountriesBean child : m.getCountries()) {
-                    list.add(new OriginListAdapter.ItemEntity(2, child.getName(), child.getId()));
+            for (AllCountryBean.CountriesBeanX group : bean.getCountries()) {
+                list.add(new OriginListAdapter.ItemEntity(OriginListAdapter.LETTER, group.getLetter(), 0));
+                for (AllCountryBean.CountriesBeanX.CountriesBean child : group.getCountries()) {
+                    list.add(new OriginListAdapter.ItemEntity(OriginListAdapter.ITEM, child.getName(), child.getId()));
                 }
             }
             allAdapter.setNewInstance(list);
@@ -193,9 +194,9 @@ public class ChooseOriginActivity extends BaseWorkActivity {
      * response.
      */
     private void requestChina() {
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("keyword", etKeyword.text());
-        JNet.INSTANCE.rNet(Api.INSTANCE().getChineseProvince(map2), this, bean -> {
+        Map<String, String> map = new HashMap<>();
+        map.put("keyword", etKeyword.text());
+        JNet.INSTANCE.rNet(Api.INSTANCE().getChineseProvince(map), this, bean -> {
             chinaAdapter.setNewInstance(bean.getProvinceList());
             return null;
         });

@@ -32,6 +32,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.android.synthetic.main.activity_goods_detail.*
 import java.util.HashMap
+import com.dorrevan.myapplication.constant.Constant
 
 /**
  *  商品详情
@@ -100,9 +101,7 @@ class GoodsDetailActivity : CommonHeaderActivity(){
         // read by reflection. Each child's click listener is replaced with one that scrolls the
         // page: index 0 goes to the top, index 1 goes to the top of the detail section.
         val linearLayout = ReflexUtils.getField(tab,"mTabsContainer") as LinearLayout
-        val childCount = linearLayout.childCount
-        for (i in 0 until childCount){
-            val index = i
+        for (index in 0 until linearLayout.childCount){
             linearLayout.getChildAt(index).setOnClickListener {
                 if (index == 0){
                     JScrollView.smoothScrollTo(0,0)
@@ -195,15 +194,15 @@ class GoodsDetailActivity : CommonHeaderActivity(){
             like.setOnClickListener {
                 if(iconLike.isSelected){
                     // cityId is read when clicked and defaults to 0 if it was never stored.
-                    val map = mapOf("shopId" to shopId, "cityId" to (SPUtils.get("cityId",0) as Int).toString())
+                    val map = mapOf("shopId" to shopId, "cityId" to SPUtils.get("cityId",0).toString())
                     JNet.rNet(Api.INSTANCE().cancelCollectShop(map), this@GoodsDetailActivity){
                         iconLike.isSelected = !iconLike.isSelected
                         // Only once the unfollow is done can the followed shops reload without it.
                         // Following sends no event.
-                        GlobalEvent.sendEvent(MineFocusActivity::class.java,1000)
+                        GlobalEvent.sendEvent(MineFocusActivity::class.java,Constant.Event.REFRESH)
                     }
                 }else{
-                    val map = mapOf("shopId" to shopId, "cityId" to (SPUtils.get("cityId",0) as Int).toString())
+                    val map = mapOf("shopId" to shopId, "cityId" to SPUtils.get("cityId",0).toString())
                     JNet.rNet(Api.INSTANCE().collectShop(map), this@GoodsDetailActivity){
                         iconLike.isSelected = !iconLike.isSelected
                     }

@@ -15,6 +15,7 @@ import com.almevo.utils.ToastUtils
 import com.almevo.utils.TimeUtils
 import com.almevo.widget.JEditText
 import com.almevo.widget.JTextView
+import com.dorrevan.myapplication.constant.Constant
 
 class AddCouponsActivity : CommonHeaderActivity() {
     companion object {
@@ -98,7 +99,7 @@ class AddCouponsActivity : CommonHeaderActivity() {
         // response callback.
         JNet.rNet(Api.INSTANCE().couponSave(query),this){
             toastS("添加成功")
-            GlobalEvent.sendEvent(CouponsActivity::class.java,1000)
+            GlobalEvent.sendEvent(CouponsActivity::class.java,Constant.Event.REFRESH)
             finishActivity()
         }
     }

@@ -12,6 +12,7 @@ import com.almevo.base.EventMgsBean
 import com.almevo.base.LayoutRes
 import com.almevo.widget.JRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.dorrevan.myapplication.constant.Constant
 
 @LayoutRes(res = R.layout.fragment_coupons_active)
 class CouponsActiveFragment : KotlinFragment() {
@@ -73,7 +74,7 @@ class CouponsActiveFragment : KotlinFragment() {
             // Fewer records than the page size of 10 means the last page was reached, so load-more
             // is turned off. For example, 7 records on page 3 end paging.
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setNoMoreData(it.records.size < 10)
-            // Page 1 comes from a pull-to-refresh or event 1000 and replaces the list. Later pages
+            // Page 1 comes from a pull-to-refresh or event REFRESH and replaces the list. Later pages
             // are appended.
             if (page == 1) {
                 adapter.setNewInstance(it.records)
@@ -100,8 +101,8 @@ class CouponsActiveFragment : KotlinFragment() {
     }
 
     override fun onReceiveEvent(event: EventMgsBean) {
-        // Key 1000 reloads from the first page.
-        if (event.key == 1000) {
+        // Key REFRESH reloads from the first page.
+        if (event.key == Constant.Event.REFRESH) {
             page = 1
             requestData()
         }

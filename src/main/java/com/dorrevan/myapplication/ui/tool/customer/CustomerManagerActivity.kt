@@ -11,8 +11,7 @@ import com.dorrevan.myapplication.ui.header.CommonHeaderActivity
 import com.dorrevan.myapplication.ui.tool.customer.adapter.CustomerManagerAdapter
 import com.almevo.base.EventMgsBean
 import kotlinx.android.synthetic.main.activity_customer_manager.*
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import com.dorrevan.myapplication.constant.Constant
 
 class CustomerManagerActivity : CommonHeaderActivity() {
 
@@ -57,7 +56,7 @@ class CustomerManagerActivity : CommonHeaderActivity() {
 
     override fun initLayout() {
         this.setTitle("客户管理")
-        jRecyclerView!!.setAdapter(adapter)
+        jRecyclerView.setAdapter(adapter)
         smartRefreshLayout.setOnRefreshListener {
             refresh()
         }
@@ -83,10 +82,6 @@ class CustomerManagerActivity : CommonHeaderActivity() {
 
         jRecyclerView.setAdapter(adapter)
         requestData()
-
-        GlobalScope.launch {
-
-        }
     }
 
     private fun requestData(){
@@ -100,11 +95,11 @@ class CustomerManagerActivity : CommonHeaderActivity() {
 
             // A page shorter than 10 rows is taken as the last one. Keep this in step with
             // "pageSize".
-            smartRefreshLayout!!.setNoMoreData(it.records.size < 10)
+            smartRefreshLayout.setNoMoreData(it.records.size < 10)
 
             // Page 1 replaces the list, as on refresh or a new search. Later pages append to it.
             if(page == 1){
-                adapter.setData(it!!.records)
+                adapter.setData(it.records)
             }else{
                 adapter.addData(it.records)
             }
@@ -113,7 +108,7 @@ class CustomerManagerActivity : CommonHeaderActivity() {
 
     override fun onReceiveEvent(event: EventMgsBean) {
         when (event.key) {
-            1000 -> {
+            Constant.Event.REFRESH -> {
                 refresh()
             }
         }

@@ -226,7 +226,7 @@ class AddSpecAdapter(context: Context) : JRAdapter<RGoodsBean.SkuListBean>(R.lay
             productPrice.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             productPrice.filters = arrayOf(JEditText.EditInputFilter(-1L))
             if (item.ifCopy == 0) {
-                (holder.getView<JEditText>(R.id.sellingPrice)).hint = "请输入销售单位单价，非必填"
+                holder.getView<JEditText>(R.id.sellingPrice).hint = "请输入销售单位单价，非必填"
                 productPrice.text(item.productPrice)
                 productPrice.isEnabled = true
                 productPrice.setOnChangedAfterTextListener {
@@ -247,7 +247,7 @@ class AddSpecAdapter(context: Context) : JRAdapter<RGoodsBean.SkuListBean>(R.lay
                         item.unitPrice.toBigDecimalNotNull()
                     ).setScale(2, BigDecimal.ROUND_UP).toString()
                 productPrice.text(item.productPrice)
-                (holder.getView<JEditText>(R.id.sellingPrice)).hint = "请输入销售单位单价"
+                holder.getView<JEditText>(R.id.sellingPrice).hint = "请输入销售单位单价"
                 productPrice.isEnabled = false
             }
         }

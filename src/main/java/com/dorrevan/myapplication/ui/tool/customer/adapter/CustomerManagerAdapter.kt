@@ -13,15 +13,15 @@ import com.almevo.widget.JTextView
  */
 class CustomerManagerAdapter : JRMoreAdapter<CustomerManagerAdapter.ItemEntity> {
     constructor() : super() {
-        addItemType(ItemEntity.HEADER, R.layout.adapter_customer_manager_header);
-        addItemType(ItemEntity.BODY, R.layout.adapter_customer_manager_body);
-        addItemType(ItemEntity.DIVIDE, R.layout.adapter_customer_manager_divide);
+        addItemType(ItemEntity.HEADER, R.layout.adapter_customer_manager_header)
+        addItemType(ItemEntity.BODY, R.layout.adapter_customer_manager_body)
+        addItemType(ItemEntity.DIVIDE, R.layout.adapter_customer_manager_divide)
     }
 
     override fun convert(holder: JRAdapter.ViewHolder, item: CustomerManagerAdapter.ItemEntity) {
         when (item.itemType) {
             ItemEntity.HEADER -> {
-                val recyclerView = holder.getView(R.id.recyclerView) as JRecyclerView
+                val recyclerView = holder.getView<JRecyclerView>(R.id.recyclerView)
                 // A new inner adapter is built on every bind; each tag shows as selected when
                 // isIsCheck is true.
                 recyclerView.adapter =
@@ -31,7 +31,7 @@ class CustomerManagerAdapter : JRMoreAdapter<CustomerManagerAdapter.ItemEntity> 
                     ) {
                         override fun convert(holder: ViewHolder, item: CustomerManagementBean.RecordsBean.RecordTypesBean) {
                             holder.setText(R.id.tv, item.typeName)
-                            (holder.getView(R.id.tv) as JTextView).isSelected =
+                            holder.getView<JTextView>(R.id.tv).isSelected =
                                 item.isIsCheck
                         }
                     }
@@ -55,7 +55,7 @@ class CustomerManagerAdapter : JRMoreAdapter<CustomerManagerAdapter.ItemEntity> 
          */
         lateinit var head: CustomerManagementBean.RecordsBean
         lateinit var headLabel: List<CustomerManagementBean.RecordsBean.RecordTypesBean>
-        lateinit var body: CustomerManagementBean.RecordsBean.UserAttentionsBean;
+        lateinit var body: CustomerManagementBean.RecordsBean.UserAttentionsBean
 
         companion object {
             const val HEADER = 1

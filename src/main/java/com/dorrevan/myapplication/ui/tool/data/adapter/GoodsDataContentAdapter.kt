@@ -14,7 +14,7 @@ import com.almevo.widget.JView
  * The list starts null and a header with three sort columns is added once at construction. Rows
  * are bound in convert below it.
  */
-class GoodsDataContentAdapter(content:Context):JRAdapter<ProductDataBean.RecordsBean>(R.layout.adapter_goods_data_content, null) {
+class GoodsDataContentAdapter(context:Context):JRAdapter<ProductDataBean.RecordsBean>(R.layout.adapter_goods_data_content, null) {
 
     lateinit var sort1: SortView
     lateinit var sort2: SortView
@@ -23,7 +23,7 @@ class GoodsDataContentAdapter(content:Context):JRAdapter<ProductDataBean.Records
     var onSortTypeChangeLisener:(()->Unit)?=null
 
     init {
-        val header: View = JView.inflate(content,R.layout.adapter_goods_data_h,false)
+        val header: View = JView.inflate(context,R.layout.adapter_goods_data_h,false)
         addHeaderView(header)
         sort1 = header.findViewById(R.id.sort1)
         sort2 = header.findViewById(R.id.sort2)
