@@ -36,7 +36,7 @@ public class OrientationListener implements SensorEventListener {
             float angle = (float) Math.atan2(-Y, X) * oneEightyOverPi;
             // Example: upright with a slight tilt gives X=1, Y=-9.8, so atan2(9.8, 1) ≈ 84°,
             // orientation ≈ 6, and the result is PORTRAIT.
-            orientation = 90 - (int) Math.round(angle);
+            orientation = 90 - Math.round(angle);
             // normalize to 0 - 359 range
             while (orientation >= 360) {
                 orientation -= 360;

@@ -39,7 +39,7 @@ public abstract class JRAdapter<T> extends BaseQuickAdapter<T, JRAdapter.ViewHol
         AutoUtils.auto(view);
         mActivity = (Activity) view.getContext();
         // The cast needs the base class to create a JRAdapter.ViewHolder.
-        return (ViewHolder) super.createBaseViewHolder(view);
+        return super.createBaseViewHolder(view);
     }
 
     public static class ViewHolder extends BaseViewHolder {

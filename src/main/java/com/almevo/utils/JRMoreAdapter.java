@@ -26,6 +26,6 @@ public abstract class JRMoreAdapter<T extends MultiItemEntity> extends BaseMulti
         // be an Activity.
         AutoUtils.auto(view);
         mActivity = (Activity) view.getContext();
-        return (JRAdapter.ViewHolder) super.createBaseViewHolder(view);
+        return super.createBaseViewHolder(view);
     }
 }
