@@ -83,8 +83,8 @@ class MineFocusActivity : CommonHeaderActivity() {
 
     fun requestData() {
         val map = HashMap<String, String>()
-        // The stored value is cast to Int; with no city stored, "0" is sent.
-        map[ "cityId"] = (SPUtils.get("cityId", 0)as Int).toString()
+        // With no city stored, "0" is sent.
+        map[ "cityId"] = SPUtils.get("cityId", 0).toString()
         map["pageNo"] = page.toString()
         // This size must match the 10 used for the no-more-data check below.
         map["pageSize"] = "10"
