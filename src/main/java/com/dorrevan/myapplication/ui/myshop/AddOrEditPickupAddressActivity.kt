@@ -63,7 +63,7 @@ class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
         }
     }
 
-    // The area check also guards the lateinit province, city and distinguish fields. Area text is
+    // The area check also guards the lateinit province, city and region fields. Area text is
     // only set where those three are assigned, so save cannot read them uninitialised. That
     // includes a tap in edit mode before the load returns.
     private fun verify() {
@@ -100,7 +100,7 @@ class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
             // picker.
             province = AreaBeanFactory.create(bean.provinceId, bean.provinceName)
             AreaBeanFactory.create(bean.cityId, bean.cityName).let { city = it }
-            AreaBeanFactory.create(bean.regionId, bean.regionName).let { distinguish = it }
+            AreaBeanFactory.create(bean.regionId, bean.regionName).let { region = it }
         }
 
     }
@@ -113,8 +113,8 @@ class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
         params.provinceName = province.name
         params.cityId = city.id
         params.cityName = city.name
-        params.regionId = distinguish.id
-        params.regionName = distinguish.name
+        params.regionId = region.id
+        params.regionName = region.name
         params.detailAddress = address.text()
 
         // The event and finish run only in the success callback. A failed save keeps the form
@@ -135,8 +135,8 @@ class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
         params.provinceName = province.name
         params.cityId = city.id
         params.cityName = city.name
-        params.regionId = distinguish.id
-        params.regionName = distinguish.name
+        params.regionId = region.id
+        params.regionName = region.name
         params.detailAddress = address.text()
         JNet.rNet(Api.INSTANCE().pickupinfoUpdate(params), this) {
             toastS("修改成功")
@@ -147,15 +147,15 @@ class AddOrEditPickupAddressActivity : CommonHeaderActivity() {
 
     lateinit var province: AreaPort
     lateinit var city: AreaPort
-    lateinit var distinguish: AreaPort
+    lateinit var region: AreaPort
 
     private fun showPicker() {
         Windows.selectArea(this, cityData) { province, city, region ->
             this.province = province
             this.city = city
-            this.distinguish = region
+            this.region = region
             // The shown area always follows the three picked parts.
-            area.text("${this.province.name}${this.city.name}${this.distinguish.name}")
+            area.text("${this.province.name}${this.city.name}${this.region.name}")
         }
     }
 }

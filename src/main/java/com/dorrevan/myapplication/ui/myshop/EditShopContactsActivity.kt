@@ -24,9 +24,9 @@ class EditShopContactsActivity : CommonHeaderActivity() {
          * Opens the editor prefilled with the current value, passed under the "NAME" extra that
          * initLayout reads back.
          */
-        fun launch(context: Context, userName: String) {
+        fun launch(context: Context, contactName: String) {
             val intent = Intent(context, EditShopContactsActivity::class.java)
-            intent.putExtra("NAME", userName)
+            intent.putExtra("NAME", contactName)
             context.startActivity(intent)
         }
     }

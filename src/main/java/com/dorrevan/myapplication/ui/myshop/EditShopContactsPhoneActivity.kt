@@ -24,9 +24,9 @@ class EditShopContactsPhoneActivity : CommonHeaderActivity() {
         /**
          * The phone number is passed in the "NAME" extra that initLayout reads back.
          */
-        fun launch(context: Context, userName: String) {
+        fun launch(context: Context, phone: String) {
             val intent = Intent(context, EditShopContactsPhoneActivity::class.java)
-            intent.putExtra("NAME", userName)
+            intent.putExtra("NAME", phone)
             context.startActivity(intent)
         }
     }

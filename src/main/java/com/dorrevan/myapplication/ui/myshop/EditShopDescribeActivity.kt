@@ -24,9 +24,9 @@ class EditShopDescribeActivity : CommonHeaderActivity() {
          * Opens the editor prefilled with the current description, passed under the "NAME" extra
          * that initLayout reads back.
          */
-        fun launch(context: Context, userName: String) {
+        fun launch(context: Context, describe: String) {
             val intent = Intent(context, EditShopDescribeActivity::class.java)
-            intent.putExtra("NAME", userName)
+            intent.putExtra("NAME", describe)
             context.startActivity(intent)
         }
     }

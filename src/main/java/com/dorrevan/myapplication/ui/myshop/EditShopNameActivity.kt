@@ -24,9 +24,9 @@ class EditShopNameActivity : CommonHeaderActivity() {
          * Opens the editor prefilled with the current shop name, passed under the "NAME" extra
          * that initLayout reads back.
          */
-        fun launch(context: Context, userName: String) {
+        fun launch(context: Context, shopName: String) {
             val intent = Intent(context, EditShopNameActivity::class.java)
-            intent.putExtra("NAME", userName)
+            intent.putExtra("NAME", shopName)
             context.startActivity(intent)
         }
     }

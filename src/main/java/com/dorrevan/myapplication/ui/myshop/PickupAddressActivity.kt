@@ -25,14 +25,14 @@ class PickupAddressActivity : CommonHeaderActivity() {
      */
     companion object {
         fun launch(activity: Activity) {
-            val i = Intent(activity, PickupAddressActivity::class.java)
-            i.putExtra("cityId","")
-            activity.startActivityForResult(i,Constant.Results.SELECT_ADDRESS)
+            val intent = Intent(activity, PickupAddressActivity::class.java)
+            intent.putExtra("cityId","")
+            activity.startActivityForResult(intent,Constant.Results.SELECT_ADDRESS)
         }
         fun launch(activity: Activity,cityId:Int) {
-            val i = Intent(activity, PickupAddressActivity::class.java)
-            i.putExtra("cityId","$cityId")
-            activity.startActivityForResult(i,Constant.Results.SELECT_ADDRESS)
+            val intent = Intent(activity, PickupAddressActivity::class.java)
+            intent.putExtra("cityId","$cityId")
+            activity.startActivityForResult(intent,Constant.Results.SELECT_ADDRESS)
         }
     }
 
@@ -52,9 +52,9 @@ class PickupAddressActivity : CommonHeaderActivity() {
         // Tapping a row returns that item to the caller under "DATA" with RESULT_OK. The item must
         // be Serializable for the cast.
         adapter.setOnItemClickListener { _, _, position ->
-            val o = Intent()
-            o.putExtra("DATA",adapter.data[position] as Serializable)
-            setResult(Activity.RESULT_OK,o)
+            val result = Intent()
+            result.putExtra("DATA",adapter.data[position] as Serializable)
+            setResult(Activity.RESULT_OK,result)
             finishActivity()
         }
         requestData()

@@ -24,16 +24,16 @@ class AddSpecActivity : CommonHeaderActivity() {
         /**
          * Opens the spec editor and expects a result under request code 105.
          */
-        fun launch(activity: Activity, bean: List<RGoodsBean.SkuListBean>?) {
+        fun launch(activity: Activity, skuList: List<RGoodsBean.SkuListBean>?) {
             val intent = Intent(activity, AddSpecActivity::class.java)
             // A null list is sent as an empty list, so the DATA extra is always present.
-            val list = bean ?: arrayListOf()
+            val list = skuList ?: arrayListOf()
             intent.putExtra("DATA", list as Serializable)
             activity.startActivityForResult(intent, Constant.Results.SELECT_SPEC)
         }
     }
 
-    var bean: List<RGoodsBean.SkuListBean>? = null
+    var skuList: List<RGoodsBean.SkuListBean>? = null
 
     val adapter: AddSpecAdapter by lazy { AddSpecAdapter(this) }
 
@@ -43,14 +43,14 @@ class AddSpecActivity : CommonHeaderActivity() {
 
     override fun initLayout() {
         setTitle("添加规格")
-        bean = intent.getSerializableExtra("DATA") as List<RGoodsBean.SkuListBean>?
+        skuList = intent.getSerializableExtra("DATA") as List<RGoodsBean.SkuListBean>?
 
         findViewById<JRecyclerView>(R.id.jRecyclerView).apply {
             setAdapter(this@AddSpecActivity.adapter)
         }
 
-        // toMutableList makes a copy, so edits to rows leave bean itself unchanged.
-        adapter.setNewInstance(bean?.toMutableList())
+        // toMutableList makes a copy, so edits to rows leave skuList itself unchanged.
+        adapter.setNewInstance(skuList?.toMutableList())
 
         requestData()
     }

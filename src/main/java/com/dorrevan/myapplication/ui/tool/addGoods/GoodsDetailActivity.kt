@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import com.dorrevan.myapplication.R
-import com.dorrevan.myapplication.bean.GoodsInfoUserBean
 import com.dorrevan.myapplication.bean.TabEntity
 import com.dorrevan.myapplication.constant.ComplaintType
 import com.dorrevan.myapplication.net.Api
@@ -68,10 +67,10 @@ class GoodsDetailActivity : CommonHeaderActivity(){
             addBannerLifecycleObserver(this@GoodsDetailActivity)
         }
         //判断是供应商还是购买者
-        val integer: Int? = SPUtils.get("shopId",0)
+        val ownShopId: Int? = SPUtils.get("shopId",0)
         // A stored shopId of 0 means a buyer. A missing or non-zero value is treated as a
         // supplier, which hides the bottom navigation and the complaint button.
-        if (integer == null || integer != 0) {
+        if (ownShopId == null || ownShopId != 0) {
             //供应商
             navigation.gone(true)
         } else {
@@ -112,14 +111,14 @@ class GoodsDetailActivity : CommonHeaderActivity(){
         }
         //滚动时同步切换标签
         JScrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            val i = if (scrollY >= detail.top){
+            val tabIndex = if (scrollY >= detail.top){
                 1
             }else{
                 0
             }
             // The tab is set only when it changes, so scrolling within one section does not
             // reselect the same tab on every scroll event.
-            if (i != tab.currentTab) tab.currentTab = i
+            if (tabIndex != tab.currentTab) tab.currentTab = tabIndex
         }
         //收藏/取消收藏
         collect.setOnClickListener {
@@ -141,7 +140,7 @@ class GoodsDetailActivity : CommonHeaderActivity(){
         jRecyclerSku.adapter = skuAdapter
         skuAdapter.setOnItemChildClickListener { _, _, position ->
             if (skuAdapter.currentIndex() == position) return@setOnItemChildClickListener
-            requestData((skuAdapter.data[position] as GoodsInfoUserBean.ProductSkusBean).skuId)
+            requestData(skuAdapter.data[position].skuId)
         }
         requestData()
     }
@@ -208,7 +207,6 @@ class GoodsDetailActivity : CommonHeaderActivity(){
                     }
                 }
             }
-            val productId = result.productId.toString()
         }
     }
 

@@ -17,7 +17,7 @@ class CouponsActivity : CommonHeaderActivity() {
      * Two instances of the same fragment differ only by their "status" argument. Their order
      * matches the tab titles "生效中" and "已失效".
      */
-    val fragment: List<BaseSupportFragment> by lazy {
+    val fragments: List<BaseSupportFragment> by lazy {
         listOf(
             CouponsActiveFragment(), CouponsActiveFragment()
         )
@@ -34,14 +34,14 @@ class CouponsActivity : CommonHeaderActivity() {
         }
         // Arguments are set before the pager adapter is attached, so each fragment has its status
         // when its first request runs.
-        fragment[0].arguments = Bundle().apply {
+        fragments[0].arguments = Bundle().apply {
             putString("status", "1")
         }
-        fragment[1].arguments = Bundle().apply {
+        fragments[1].arguments = Bundle().apply {
             putString("status", "0")
         }
         findViewById<JViewPager>(R.id.viewPage).adapter =
-            ViewPagerAdapter(supportFragmentManager, fragment)
+            ViewPagerAdapter(supportFragmentManager, fragments)
         findViewById<SlidingTabLayout>(R.id.tab).setViewPager(
             findViewById(R.id.viewPage),
             arrayOf("生效中", "已失效")

@@ -19,7 +19,7 @@ class DataCenterActivity : CommonHeaderActivity() {
     /**
      * Lazy so the same two instances are loaded at start and later shown or hidden.
      */
-    val fragment by lazy {
+    val fragments by lazy {
         arrayOf<ISupportFragment>(VDataCenterFragment(), HDataCenterFragment())
     }
 
@@ -38,22 +38,22 @@ class DataCenterActivity : CommonHeaderActivity() {
     override fun initLayout() {
         setTitle("数据中心")
         // Both fragments are attached; index 0 is shown first.
-        loadMultipleRootFragment(R.id.frameLayoutData, 0, *fragment)
+        loadMultipleRootFragment(R.id.frameLayoutData, 0, *fragments)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val dm = WindowUtils.getScreenSize(mActivity as Context)
+        val dm = WindowUtils.getScreenSize(mActivity)
         // Landscape is judged by width against height; it fills the window, hides the header and
-        // shows fragment[1].
+        // shows fragments[1].
         if (dm.widthPixels > dm.heightPixels) {
             setWindowFILL(true)
             hideHeader()
-            showHideFragment(fragment[1], fragment[0])
+            showHideFragment(fragments[1], fragments[0])
         } else {
             setWindowFILL(false)
             showHeader()
-            showHideFragment(fragment[0], fragment[1])
+            showHideFragment(fragments[0], fragments[1])
         }
     }
 }

@@ -31,7 +31,6 @@ open class HDataCenterFragment: BaseSupportFragment() {
         // Headers are added before the adapters are attached to their lists.
         recyclerViewAdapterV.addHeaderView(JView.inflate(mActivity,R.layout.adapter_goods_data_header, false))
         recyclerViewAdapter.addHeaderView(JView.inflate(mActivity,R.layout.adapter_goods_data_h, false))
-        val headList= mutableListOf<String>()
         view.findViewById<JRecyclerView>(R.id.recyclerContext).adapter = recyclerViewAdapter
         view.findViewById<JRecyclerView>(R.id.recyclerH).adapter = recyclerViewAdapterH
         view.findViewById<JRecyclerView>(R.id.recyclerV).adapter = recyclerViewAdapterV

@@ -20,12 +20,12 @@ class VDataCenterFragment : BaseSupportFragment(){//数据中心：交易数据�
      * The same two instances serve the pager and the page events, in the same order as the tab
      * titles.
      */
-    val fragment: List<KotlinFragment> by lazy {
+    val fragments: List<KotlinFragment> by lazy {
         listOf<KotlinFragment>(TradingDataFragment(), GoodsDataFragment())
     }
 
     override fun initLayout(view: View) {
-        requireView().findViewById<JViewPager>(R.id.viewPage).adapter = ViewPagerAdapter(childFragmentManager,  fragment)
+        requireView().findViewById<JViewPager>(R.id.viewPage).adapter = ViewPagerAdapter(childFragmentManager,  fragments)
 
         requireView().findViewById<SlidingTabLayout>(R.id.tab).setViewPager(requireView().findViewById<JViewPager>(R.id.viewPage), arrayOf("交易数据", "商品数据"))
 
@@ -33,7 +33,7 @@ class VDataCenterFragment : BaseSupportFragment(){//数据中心：交易数据�
             override fun onPageSelected(position: Int) {
                 // Position indexes the fragment list, so only the page just shown gets an event,
                 // with code 0 and no payload.
-                fragment[position].onSendEvent(EventBean(0, null))
+                fragments[position].onSendEvent(EventBean(0, null))
             }
         })
     }

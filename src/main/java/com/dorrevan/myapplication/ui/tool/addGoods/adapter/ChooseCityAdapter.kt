@@ -11,13 +11,13 @@ class ChooseCityAdapter : JRAdapter<ShopCityList.ShopCityBean>(R.layout.item_cho
      * Rebinding sets a fresh listener, so it always acts on the item currently shown in this row.
      */
     override fun convert(holder: ViewHolder, item: ShopCityList.ShopCityBean) {
-        val view: JCheckBox = holder.getView(R.id.JCheckBox)
+        val checkBox: JCheckBox = holder.getView(R.id.JCheckBox)
         holder.setText(R.id.title, item.shopAddress)
-        view.text = item.cityName
-        view.isChecked = item.isChecked
+        checkBox.text = item.cityName
+        checkBox.isChecked = item.isChecked
 
         // Single choice: checking one city clears all others
-        view.setOnCheckedListener { _, _ ->
+        checkBox.setOnCheckedListener { _, _ ->
             data.forEach { it.isChecked = false }
             item.isChecked = true
             // Redraws every row so the others show their cleared state.

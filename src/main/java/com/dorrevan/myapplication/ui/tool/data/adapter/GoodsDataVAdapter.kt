@@ -7,11 +7,11 @@ import com.dorrevan.myapplication.bean.ProductDataBean
 import com.almevo.utils.JRAdapter
 import com.almevo.widget.JView
 
-class GoodsDataVAdapter(content: Context):JRAdapter<ProductDataBean.RecordsBean>(R.layout.adapter_goods_data_v, null) {
+class GoodsDataVAdapter(context: Context):JRAdapter<ProductDataBean.RecordsBean>(R.layout.adapter_goods_data_v, null) {
 
     init {
         // The header is added once here. Rows bind only the product image.
-        addHeaderView(JView.inflate(content,R.layout.adapter_goods_data_header,false))
+        addHeaderView(JView.inflate(context,R.layout.adapter_goods_data_header,false))
     }
 
     override fun convert(holder: ViewHolder, item: ProductDataBean.RecordsBean) {
