@@ -196,7 +196,7 @@ public abstract class BaseFragment extends Fragment implements ActivityHelper {
      */
     public abstract void onGetFocus(boolean hasFocus);
 
-    public abstract void onLoseFocus(Fragment toFargment);
+    public abstract void onLoseFocus(Fragment toFragment);
 
     /**
      * 发送事件

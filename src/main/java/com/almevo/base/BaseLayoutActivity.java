@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import com.gyf.barlibrary.ImmersionBar;
 import com.almevo.utils.AndroidBug5497Workaround;
 import com.almevo.utils.AutoUtils;
+import com.almevo.utils.DeviceInfo;
 import com.almevo.widget.EventFrameLayout;
 import com.almevo.widget.JFrameLayout;
 import com.almevo.widget.MainEventLayout;
@@ -32,7 +33,7 @@ public abstract class BaseLayoutActivity extends BaseToolsActivity {
         initToolbarColor();
         // Design size must be set before the base layout is inflated and before AutoUtils.auto
         // scales it against 750 by 1333.
-        AutoUtils.setSize(this, false, 750, 1333);
+        AutoUtils.setSize(this, false, DeviceInfo.UI_WIDTH, DeviceInfo.UI_HEIGHT);
         // The superclass version is called because this class's own setContentView always throws.
         super.setContentView(R.layout.act_base_layout);
         // Needs act_base_layout already inflated, or the lookups in initView find nothing.
