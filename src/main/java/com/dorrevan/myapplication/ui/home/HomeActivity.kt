@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import com.almevo.base.BaseToolsActivity
 import com.almevo.utils.AutoUtils
+import com.almevo.utils.DeviceInfo
 import com.almevo.utils.FragmentController
 import com.dorrevan.myapplication.R
 import com.dorrevan.myapplication.ui.classify.ClassifyFragment
@@ -25,7 +26,7 @@ class HomeActivity : BaseToolsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AutoUtils.setSize(this, false, 750, 1333)
+        AutoUtils.setSize(this, false, DeviceInfo.UI_WIDTH, DeviceInfo.UI_HEIGHT)
         setContentView(R.layout.activity_home)
         AutoUtils.auto(this)
         controller = FragmentController(this, R.id.fl_content, findViewById<ViewGroup>(R.id.ll_tab), 0, HomeFragment(), ClassifyFragment(), MyFragment())

@@ -58,7 +58,7 @@ import com.dorrevan.myapplication.constant.Constant;
  */
 public class HomeFragment extends BaseViewFragment {
 
-    private int mPopularVlaue;
+    private int mPopularValue;
     private List<HomeDetailBean.TabListBean> mHotTabList;
     private HomeTypeAdapter mTypeAdapter;
     private HomeHotAdapter mHotAdapter;
@@ -117,15 +117,15 @@ public class HomeFragment extends BaseViewFragment {
 
 
     @Override
-    public void onGetFocus(boolean isFristIn) {
+    public void onGetFocus(boolean isFirstIn) {
         // Replays the count-up animation from 0 each time the tab gains focus. Before
         // requestProduct answers, the value is still 0.
-        AnimUtils.numberChangeAnim(0, mPopularVlaue, mSentiment);
-        if (isFristIn) refresh();
+        AnimUtils.numberChangeAnim(0, mPopularValue, mSentiment);
+        if (isFirstIn) refresh();
     }
 
     @Override
-    public void onLoseFocus(Fragment previousFragment) {
+    public void onLoseFocus(Fragment toFragment) {
     }
 
     @Override
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseViewFragment {
         mBanner.setIndicator(new CircleIndicator(mActivity));
         // Unselected dots are white at alpha 63/255, about 25%. The selected dot is opaque white.
         mBanner.setIndicatorNormalColor(Color.argb(63, 255, 255, 255));
-        mBanner.setIndicatorSelectedColor(0xffffffff);
+        mBanner.setIndicatorSelectedColor(Color.WHITE);
         mBanner.setIndicatorWidth(AutoUtils.auto(10), AutoUtils.auto(10));
         mBanner.setIndicatorMargins(new IndicatorConfig.Margins(7));
         mBanner.addBannerLifecycleObserver(this);
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseViewFragment {
 
     private void refresh() {   //刷新
         mPage = 1;
-        mPopularVlaue = 0;
+        mPopularValue = 0;
         requestData();
     }
 
@@ -325,8 +325,8 @@ public class HomeFragment extends BaseViewFragment {
 
     private void requestProduct() {
         JNet.INSTANCE.rNet(Api.INSTANCE().popularity(), this, popularity -> {
-            mPopularVlaue = popularity.getPopular();
-            AnimUtils.numberChangeAnim(0, mPopularVlaue, mSentiment);
+            mPopularValue = popularity.getPopular();
+            AnimUtils.numberChangeAnim(0, mPopularValue, mSentiment);
             return null;
         });
     }

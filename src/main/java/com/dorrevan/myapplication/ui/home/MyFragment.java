@@ -74,7 +74,7 @@ public class MyFragment extends BaseViewFragment {
     }
 
     @Override
-    public void onLoseFocus(Fragment toFargment) {
+    public void onLoseFocus(Fragment toFragment) {
     }
 
     @Override

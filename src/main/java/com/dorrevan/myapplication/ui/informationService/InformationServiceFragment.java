@@ -53,7 +53,7 @@ public class InformationServiceFragment extends BaseWorkFragment implements OnRe
 
     @Override
     public void initViews() {
-        cityId=(int)SPUtils.get("cityId",0);
+        cityId=SPUtils.get("cityId",0);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The adapter starts with a null list; the first page arrives through setNewInstance in
         // refresh.

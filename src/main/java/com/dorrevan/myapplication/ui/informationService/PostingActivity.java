@@ -51,7 +51,7 @@ public class PostingActivity extends BaseWorkActivity {
     @BindView(R.id.tv_selector)
     JTextView tvSelector;
     /**
-     * Title limit as counted by calculateLength. mTextWatcher trims input above it.
+     * Title limit as counted by calculateLength. mTitleWatcher trims input above it.
      */
     private int maxNum = 60;
 
@@ -99,7 +99,7 @@ public class PostingActivity extends BaseWorkActivity {
         tv.text(String.format(editTitleNum, count));
     }
     private void setEtContentCount() {
-        long count = (long)this.maxContentNum - ((long)this.maxContentNum - this.getInputContetnCount());
+        long count = (long)this.maxContentNum - ((long)this.maxContentNum - this.getInputContentCount());
         tv2.text(String.format(editContentNum, count));
     }
 
@@ -107,7 +107,7 @@ public class PostingActivity extends BaseWorkActivity {
         return calculateLength(et.getText().toString());
     }
 
-    private long getInputContetnCount() {
+    private long getInputContentCount() {
         return calculateLength(etContent.getText().toString());
     }
 
@@ -117,7 +117,7 @@ public class PostingActivity extends BaseWorkActivity {
      * Keeps the title within maxNum by deleting the char just before the cursor until it fits. The
      * watcher is removed during the deletes so they do not re-enter it.
      */
-    private TextWatcher mTextWatcher = new TextWatcher() {
+    private TextWatcher mTitleWatcher = new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
@@ -127,7 +127,7 @@ public class PostingActivity extends BaseWorkActivity {
         public void afterTextChanged(Editable s) {
             int editStart = et.getSelectionStart();
             int editEnd = et.getSelectionEnd();
-            et.removeTextChangedListener(mTextWatcher);
+            et.removeTextChangedListener(mTitleWatcher);
 
             // With the cursor collapsed, each pass removes one char. For example, pasting 5 chars
             // into 58 gives 63, and three passes bring it back to 60.
@@ -136,16 +136,16 @@ public class PostingActivity extends BaseWorkActivity {
                 --editStart;
                 --editEnd;
             }
-            et.addTextChangedListener(mTextWatcher);
+            et.addTextChangedListener(mTitleWatcher);
             setEtCount();
         }
     };
     /**
-     * Content limit, enforced by mTextWatcher2 the same way maxNum is for the title.
+     * Content limit, enforced by mContentWatcher the same way maxNum is for the title.
      */
     private int maxContentNum = 1000;
 
-    private TextWatcher mTextWatcher2 = new TextWatcher() {
+    private TextWatcher mContentWatcher = new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
@@ -155,14 +155,14 @@ public class PostingActivity extends BaseWorkActivity {
         public void afterTextChanged(Editable s) {
             int editStart = etContent.getSelectionStart();
             int editEnd = etContent.getSelectionEnd();
-            etContent.removeTextChangedListener(mTextWatcher2);
+            etContent.removeTextChangedListener(mContentWatcher);
 
             while(calculateLength(s.toString()) > maxContentNum) {
                 s.delete(editStart - 1, editEnd);
                 --editStart;
                 --editEnd;
             }
-            etContent.addTextChangedListener(mTextWatcher2);
+            etContent.addTextChangedListener(mContentWatcher);
             setEtContentCount();
         }
     };
@@ -170,8 +170,8 @@ public class PostingActivity extends BaseWorkActivity {
     @Override
     public void setEvents() {
         // Attached here, after initViews has set both counters.
-        et.addTextChangedListener(this.mTextWatcher);
-        etContent.addTextChangedListener(this.mTextWatcher2);
+        et.addTextChangedListener(this.mTitleWatcher);
+        etContent.addTextChangedListener(this.mContentWatcher);
     }
 
     @Override

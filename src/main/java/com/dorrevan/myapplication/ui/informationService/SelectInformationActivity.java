@@ -47,7 +47,7 @@ public class SelectInformationActivity extends BaseWorkActivity {
      * Index of the tapped row as a decimal string; an empty string means nothing has been picked
      * yet.
      */
-    String tobPos = "";
+    String selectedPosition = "";
 
     @Override
     public void initViews() {
@@ -62,22 +62,22 @@ public class SelectInformationActivity extends BaseWorkActivity {
             public void onClick(View v) {
 
                 // Without a pick, only a warning toast is shown and the screen stays open.
-                if (TextUtils.isEmpty(tobPos)) {
+                if (TextUtils.isEmpty(selectedPosition)) {
                     ToastUtils.w("请选择模块");
                 } else {
                     // The stored index is parsed back into an int and looked up in the adapter's
                     // current list.
-                    InformationTabBean.ClassifyListBean classifyListBean = selectInformationAdapter.getData().get(Integer.parseInt(tobPos));
+                    InformationTabBean.ClassifyListBean classifyListBean = selectInformationAdapter.getData().get(Integer.parseInt(selectedPosition));
                     // The result is sent both as an Intent extra for activity-result callers and
                     // as a JumpParameter response for framework-jump callers.
                     Intent intent = new Intent();
                     intent.putExtra("classify", classifyListBean);
                     setResult(RESULT_OK, intent);
 
-                    JumpParameter name = new JumpParameter();
-                    name.put("classifyName", classifyListBean.getClassifyName());
-                    name.put("classifyId", classifyListBean.getId());
-                    setResponse(name);
+                    JumpParameter response = new JumpParameter();
+                    response.put("classifyName", classifyListBean.getClassifyName());
+                    response.put("classifyId", classifyListBean.getId());
+                    setResponse(response);
                     finish();
                 }
             }
@@ -116,7 +116,7 @@ public class SelectInformationActivity extends BaseWorkActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Keeps the position for the "完成" handler and moves the highlight to this row.
-                tobPos = position + "";
+                selectedPosition = position + "";
                 selectInformationAdapter.selectItem(position);
             }
         });

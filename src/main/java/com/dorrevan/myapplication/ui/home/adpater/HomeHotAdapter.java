@@ -22,9 +22,9 @@ public class HomeHotAdapter extends JRAdapter<HomeDetailBean.TabListBean.Product
     private final JFrameLayout mFooter;
     private String mHotType;
 
-    public HomeHotAdapter(Activity mActivity) {
+    public HomeHotAdapter(Activity activity) {
         super(R.layout.adapter_home_hot, null);
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         // The footer is built once, reused for every data set, and starts hidden.
         mFooter = (JFrameLayout) View.inflate(this.mActivity, R.layout.adapter_home_hot_footer, null);
         addFooterView(mFooter, -1, 0);

@@ -54,25 +54,25 @@ public class HomeShopAdapter extends JRAdapter<HomeDetailBean.WindowListBean.Sho
             viewHolder.setImageResource(id, R.drawable.img_placeholder);
             viewHolder.setOnClickListener(id, null);
         }
-        List<HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean> imags=bean.getProductImgs();
-        if (imags.size()>0){
-            HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean productImgsBean=imags.get(0);
+        List<HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean> images=bean.getProductImgs();
+        if (images.size()>0){
+            HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean productImgsBean=images.get(0);
             viewHolder.setImageUrl(R.id.iv1, productImgsBean.getProductImage());
             viewHolder.setOnClickListener(R.id.iv1,view -> {
                 GoodsDetailActivity.Companion.launch(view.getContext(), productImgsBean.getProductId());
             });
         }
 
-        if (imags.size()>1){
-            HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean productImgsBean=imags.get(1);
+        if (images.size()>1){
+            HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean productImgsBean=images.get(1);
             viewHolder.setImageUrl(R.id.iv2, productImgsBean.getProductImage());
             viewHolder.setOnClickListener(R.id.iv2,view -> {
                 GoodsDetailActivity.Companion.launch(view.getContext(), productImgsBean.getProductId());
             });
         }
 
-        if (imags.size()>2){
-            HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean productImgsBean=imags.get(2);
+        if (images.size()>2){
+            HomeDetailBean.WindowListBean.ShopVosBean.ProductImgsBean productImgsBean=images.get(2);
             viewHolder.setImageUrl(R.id.iv3, productImgsBean.getProductImage());
             viewHolder.setOnClickListener(R.id.iv3,view -> {
                 GoodsDetailActivity.Companion.launch(view.getContext(), productImgsBean.getProductId());

@@ -93,17 +93,17 @@ public class HomeTypeAdapter extends JRMoreAdapter<HomeTypeAdapter.ItemEntity> {
      * Pairs a navigation bean with the view type chosen in setData.
      */
     public static class ItemEntity implements MultiItemEntity {
-        private int ItemType;
+        private int itemType;
         private HomeDetailBean.NavigateListBean bean;
 
-        public ItemEntity(int ItemType, HomeDetailBean.NavigateListBean bean) {
-            this.ItemType = ItemType;
+        public ItemEntity(int itemType, HomeDetailBean.NavigateListBean bean) {
+            this.itemType = itemType;
             this.bean = bean;
         }
 
         @Override
         public int getItemType() {
-            return ItemType;
+            return itemType;
         }
     }
 }

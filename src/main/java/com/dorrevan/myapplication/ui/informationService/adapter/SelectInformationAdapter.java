@@ -19,7 +19,7 @@ public class SelectInformationAdapter extends BaseQuickAdapter<InformationTabBea
     /**
      * Position of the highlighted row; -1 means no row is highlighted.
      */
-    private int def = -1;
+    private int selectedPosition = -1;
 
 
     public SelectInformationAdapter(int layoutResId, List<InformationTabBean.ClassifyListBean> data) {
@@ -37,7 +37,7 @@ public class SelectInformationAdapter extends BaseQuickAdapter<InformationTabBea
     @Override
     protected void convert(BaseViewHolder helper, InformationTabBean.ClassifyListBean item) {
         // Set on every bind so a recycled row drops a highlight it had before.
-        helper.itemView.setSelected(helper.getAdapterPosition() == def);
+        helper.itemView.setSelected(helper.getAdapterPosition() == selectedPosition);
 
 
         JImageView jImageView = helper.getView(R.id.avatar);
@@ -49,7 +49,7 @@ public class SelectInformationAdapter extends BaseQuickAdapter<InformationTabBea
     }
 
     public void selectItem(int position) {
-        def=position;
+        selectedPosition=position;
         // Rebinds every row so that the old row loses its highlight and the new row gets it.
         notifyDataSetChanged();
 
