@@ -63,6 +63,6 @@ public class ClassifyFragment extends BaseViewFragment {
     }
 
     @Override
-    public void onLoseFocus(Fragment toFargment) {
+    public void onLoseFocus(Fragment toFragment) {
     }
 }

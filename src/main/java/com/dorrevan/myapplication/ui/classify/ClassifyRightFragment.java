@@ -32,12 +32,12 @@ public class ClassifyRightFragment extends BaseFragment {
     public void init() {
         // Requires arguments holding a parcelable list under "classify" and a string under
         // "image".
-        ArrayList<ClassifyBean> paramsArr = getArguments().getParcelableArrayList("classify");
+        ArrayList<ClassifyBean> children = getArguments().getParcelableArrayList("classify");
         String image = getArguments().getString("image");
         mIcon.loadImageUrl(image);
         // The icon is hidden when the image string is null or empty.
         mIcon.gone(image == null || image.isEmpty());
-        rightAdapter = new ClassifyRightAdapter(com.dorrevan.myapplication.R.layout.item_class_right, paramsArr, getContext());
+        rightAdapter = new ClassifyRightAdapter(com.dorrevan.myapplication.R.layout.item_class_right, children, getContext());
         rvRight.setAdapter(rightAdapter);
         // init can run again on the same view. This guard stops extra decorations from being
         // added, which would stack the 20px spacing.
@@ -52,7 +52,7 @@ public class ClassifyRightFragment extends BaseFragment {
     }
 
     @Override
-    public void onLoseFocus(Fragment swapFragment) {
+    public void onLoseFocus(Fragment toFragment) {
 
     }
 
