@@ -3,6 +3,7 @@ package com.dorrevan.myapplication.net
 import android.util.Log
 import com.dorrevan.myapplication.bean.BaseData
 import com.dorrevan.myapplication.bean.BaseJson
+import com.dorrevan.myapplication.constant.ConstantCode
 import com.dorrevan.myapplication.controller.BaseView
 import com.almevo.utils.LogUtils
 import io.reactivex.Observable
@@ -27,12 +28,12 @@ object JNet {
         observable.compose(RxScheduler.Obs_io_main())
             .`as`(view.bindAutoDispose())
             .subscribe({ t: BaseData<T>? ->
-                if ("000" == t!!.code) {
+                if (ConstantCode.SUCCESS == t!!.code) {
                     // Loading is hidden before success runs, so a loading state that success starts
                     // again is not hidden at once.
                     view.onHideLoading()
                     success(t.data as T)
-                } else if ("999" == t.code) {
+                } else if (ConstantCode.TOKEN_FAIL == t.code) {
                     view.onHideLoading()
                     view.toLogin()
                 } else {
@@ -57,7 +58,7 @@ object JNet {
         // codes are dropped and errors are only logged.
         observable.compose(RxScheduler.Obs_io_main())
             .subscribe({ t: BaseData<T>? ->
-                if ("000" == t!!.code) {
+                if (ConstantCode.SUCCESS == t!!.code) {
                     success(t.data as T)
                 }
             }) { e: Throwable ->
@@ -82,10 +83,10 @@ object JNet {
         observable.compose(RxScheduler.Obs_io_main())
             .`as`(view.bindAutoDispose())
             .subscribe({ t: BaseData<T>? ->
-                if ("000" == t!!.code) {
+                if (ConstantCode.SUCCESS == t!!.code) {
                     view.onHideLoading()
                     success(t.data as T)
-                } else if ("999" == t.code) {
+                } else if (ConstantCode.TOKEN_FAIL == t.code) {
                     view.onHideLoading()
                     view.toLogin()
                 } else {
@@ -113,10 +114,10 @@ object JNet {
         observable.compose(RxScheduler.Obs_io_main())
             .`as`(view.bindAutoDispose())
             .subscribe({ t: BaseData<T>? ->
-                if ("000" == t!!.code) {
+                if (ConstantCode.SUCCESS == t!!.code) {
                     view.onHideLoading()
                     success(t.data as T)
-                } else if ("999" == t.code) {
+                } else if (ConstantCode.TOKEN_FAIL == t.code) {
                     view.onHideLoading()
                     view.toLogin()
                 } else {
@@ -143,11 +144,11 @@ object JNet {
         observable.compose(RxScheduler.Obs_io_main())
             .`as`(view.bindAutoDispose())
             .subscribe({ t: BaseJson<T>? ->
-                if ("000" == t!!.code) {
+                if (ConstantCode.SUCCESS == t!!.code) {
                     view.onHideLoading()
                     // block receives the whole data list of BaseJson, not a single item.
                     block(t.data)
-                } else if ("999" == t.code) {
+                } else if (ConstantCode.TOKEN_FAIL == t.code) {
                     view.onHideLoading()
                     view.toLogin()
                 } else {
@@ -170,11 +171,11 @@ object JNet {
         observable.compose(RxScheduler.Obs_io_main())
             .`as`(view.bindAutoDispose())
             .subscribe({ t: BaseData<Any>? ->
-                if ("000" == t!!.code) {
+                if (ConstantCode.SUCCESS == t!!.code) {
                     view.onHideLoading()
                     // On success only msg is passed on; data is ignored.
                     block(t.msg)
-                } else if ("999" == t.code) {
+                } else if (ConstantCode.TOKEN_FAIL == t.code) {
                     view.onHideLoading()
                     view.toLogin()
                 } else {
