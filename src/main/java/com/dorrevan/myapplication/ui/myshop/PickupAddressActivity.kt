@@ -21,7 +21,7 @@ import com.dorrevan.myapplication.constant.Constant
 class PickupAddressActivity : CommonHeaderActivity() {
 
     /**
-     * Both overloads use request code 102. Without a city, "cityId" is sent as an empty string.
+     * Both overloads use request code Constant.Results.SELECT_ADDRESS. Without a city, "cityId" is sent as an empty string.
      */
     companion object {
         fun launch(activity: Activity) {

@@ -119,8 +119,8 @@ class SearchActivity: CommonHeaderActivity() {
             pageSize = 10
             brandId = brandIds
             classifyId = this@SearchActivity.classifyId
-            // ss has three entries and the first two are both ascending, so ordinals 0 and 1 send
-            // the same key. A SortView ordinal above 2 would index past the end of ss.
+            // sorts has three entries and the first two are both ascending, so ordinals 0 and 1 send
+            // the same key. A SortView ordinal above 2 would index past the end of sorts.
             sort = sorts[findViewById<SortView>(R.id.priceSort).sort().ordinal]
         }.let { JNet.rNet(Api.INSTANCE().searchPage(it), this) {
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()

@@ -112,7 +112,7 @@ public class BrowseTest {
         RecyclerView goods = shop.findViewById(R.id.jRecyclerView);
         until("goods", () -> goods.getAdapter().getItemCount() == 10);
         until("the visit recorded", () -> server.list("visits").size() == visits + 1);
-        assertEquals("12", text(shop, R.id.goodsCount));
+        until("the shop's goods count", () -> "12".equals(text(shop, R.id.goodsCount)));
         TestApp.loadMoreAfterAFailure(goods, "product/operating/shopProductSearch", 12);
         shop.findViewById(R.id.priceLayout).performClick();
         long asked = System.currentTimeMillis();

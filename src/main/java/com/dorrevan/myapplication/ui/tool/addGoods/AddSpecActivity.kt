@@ -22,7 +22,7 @@ class AddSpecActivity : CommonHeaderActivity() {
 
     companion object {
         /**
-         * Opens the spec editor and expects a result under request code 105.
+         * Opens the spec editor and expects a result under request code Constant.Results.SELECT_SPEC.
          */
         fun launch(activity: Activity, skuList: List<RGoodsBean.SkuListBean>?) {
             val intent = Intent(activity, AddSpecActivity::class.java)

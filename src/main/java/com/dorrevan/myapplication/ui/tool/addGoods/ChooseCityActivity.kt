@@ -23,7 +23,7 @@ class ChooseCityActivity : CommonHeaderActivity() {
 
     companion object {
         /**
-         * The chosen city comes back to the caller under request code 102.
+         * The chosen city comes back to the caller under request code Constant.Results.SELECT_ADDRESS.
          */
         fun launch(activity: Activity) {
             activity.startActivityForResult(Intent(activity, ChooseCityActivity::class.java), Constant.Results.SELECT_ADDRESS)

@@ -26,7 +26,7 @@ class ChooseClassifyActivity: CommonHeaderActivity() {
         // Opened for a result; the chosen classify comes back as the NAME and ID extras.
         fun launch(activity: Activity) {
             val intent = Intent(activity, ChooseClassifyActivity::class.java)
-            // Callers must check for request code 104 in onActivityResult to receive the NAME and
+            // Callers must check for request code Constant.Results.SELECT_CLASSIFY in onActivityResult to receive the NAME and
             // ID extras.
             activity.startActivityForResult(intent, Constant.Results.SELECT_CLASSIFY)
         }
